@@ -1,0 +1,51 @@
+package com.dranetor.reports.common.archive;
+
+import com.dranetor.reports.common.CommonResources;
+import com.dranetor.reports.common.CrystalException;
+
+import java.io.IOException;
+
+/**
+ * Reading/writing reports from versions older than
+ * Crystal Reports 9.0 is not supported.
+ */
+public class ReportOlderThanVersion9Exception extends ReportVersionException
+{
+    /**
+     * Every constructor that builds its own message uses the fixed key "Pre90ReportsNotSupported"
+     * from the common resources factory.
+     */
+    public ReportOlderThanVersion9Exception(String areaBase, String id)
+    {
+        super(areaBase, id, CommonResources.getFactory(), "Pre90ReportsNotSupported");
+    }
+
+    public ReportOlderThanVersion9Exception(String areaBase, String id, Throwable cause)
+    {
+        super(areaBase, id, CommonResources.getFactory(), "Pre90ReportsNotSupported", cause);
+    }
+
+    public ReportOlderThanVersion9Exception(String areaBase, String id, Object arg0)
+    {
+        super(areaBase, id, CommonResources.getFactory(), "Pre90ReportsNotSupported", arg0);
+    }
+
+    public ReportOlderThanVersion9Exception(String areaBase, String id, Object arg0, Throwable cause)
+    {
+        super(areaBase, id, CommonResources.getFactory(), "Pre90ReportsNotSupported", arg0, cause);
+    }
+
+    /**
+     * These two overloads skip the fixed message key and hand the cause straight to the
+     * superclass.
+     */
+    public ReportOlderThanVersion9Exception(String areaBase, String id, CrystalException cause)
+    {
+        super(areaBase, id, cause);
+    }
+
+    public ReportOlderThanVersion9Exception(String areaBase, String id, IOException cause)
+    {
+        super(areaBase, id, cause);
+    }
+}

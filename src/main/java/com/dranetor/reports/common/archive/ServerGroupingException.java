@@ -1,0 +1,48 @@
+package com.dranetor.reports.common.archive;
+
+import com.dranetor.reports.common.CommonResources;
+import com.dranetor.reports.common.CrystalException;
+
+import java.io.IOException;
+
+public class ServerGroupingException extends ArchiveException
+{
+    /**
+     * Shared by every constructor below that builds its own message, so all of them report the
+     * same resource text.
+     */
+    private static final String notSupportedKey = "ServerGroupingNotSupported";
+
+    public ServerGroupingException(String areaBase, String id)
+    {
+        super(areaBase, id, CommonResources.getFactory(), notSupportedKey);
+    }
+
+    public ServerGroupingException(String areaBase, String id, Throwable cause)
+    {
+        super(areaBase, id, CommonResources.getFactory(), notSupportedKey, cause);
+    }
+
+    public ServerGroupingException(String areaBase, String id, Object arg0)
+    {
+        super(areaBase, id, CommonResources.getFactory(), notSupportedKey, arg0);
+    }
+
+    public ServerGroupingException(String areaBase, String id, Object arg0, Throwable cause)
+    {
+        super(areaBase, id, CommonResources.getFactory(), notSupportedKey, arg0, cause);
+    }
+
+    /**
+     * These overloads take their report from the cause instead of notSupportedKey.
+     */
+    public ServerGroupingException(String areaBase, String id, CrystalException cause)
+    {
+        super(areaBase, id, cause);
+    }
+
+    public ServerGroupingException(String areaBase, String id, IOException cause)
+    {
+        super(areaBase, id, cause);
+    }
+}

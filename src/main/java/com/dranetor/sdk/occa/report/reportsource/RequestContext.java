@@ -1,0 +1,184 @@
+package com.dranetor.sdk.occa.report.reportsource;
+
+import com.dranetor.client.helper.CloneUtil;
+import com.dranetor.client.helper.XMLSerializationHelper;
+import com.dranetor.sdk.occa.report.lib.IClone;
+import com.dranetor.xml.serialization.IXMLSerializable;
+import com.dranetor.xml.serialization.XMLConverter;
+import com.dranetor.xml.serialization.XMLSerializationContext;
+import com.dranetor.xml.serialization.XMLWriter;
+
+import java.io.IOException;
+import java.util.Map;
+
+import org.xml.sax.Attributes;
+
+/**
+ * A request context that adds a subreport context and a totaller node ID to the base's report
+ * state info and client capability.
+ */
+public class RequestContext extends RequestContextBase
+        implements com.dranetor.sdk.occa.report.reportsource.IRequestContext, IClone, IXMLSerializable
+{
+
+    /**
+     * The argument must implement IClone, or this throws ClassCastException. The copy is always
+     * deep.
+     */
+    public RequestContext(IRequestContext irequestcontext)
+    {
+        ((IClone)irequestcontext).copyTo(this, true);
+    }
+
+    public RequestContext()
+    {
+
+    }
+
+    public RequestContext(RequestContext requestcontext)
+    {
+        // The base constructor copies the state info and capability bag. Here the two nested
+        // objects are cloned deeply. A null argument yields an empty context.
+        super((RequestContextBase)requestcontext);
+        if(requestcontext != null)
+        {
+
+            ISubreportRequestContext isubreportrequestcontext = requestcontext.getSubreportRequestContext();
+            if(isubreportrequestcontext != null)
+                subreportRequestContext = (ISubreportRequestContext)((IClone) isubreportrequestcontext).clone(true);
+
+            ITotallerNodeID itotallernodeid = requestcontext.getTotallerNodeID();
+            if(itotallernodeid != null)
+                totallerNodeID = (ITotallerNodeID)((IClone) itotallernodeid).clone(true);
+        }
+    }
+
+    public Object clone(boolean flag)
+    {
+        RequestContext requestcontext = new RequestContext();
+        copyTo(requestcontext, flag);
+        return requestcontext;
+    }
+
+    public void copyTo(Object obj, boolean flag)
+    {
+        if(obj == null)
+            throw new NullPointerException();
+        // The base copies its fields before the IRequestContext check. A target that implements
+        // only IRequestContextBase therefore receives the base fields and then throws
+        // ClassCastException.
+        super.copyTo(obj, flag);
+        if(!(obj instanceof IRequestContext))
+            throw new ClassCastException();
+        IRequestContext irequestcontext = (IRequestContext)obj;
+        
+        // On a deep copy, non-null members are cloned. Otherwise the target shares the same
+        // references, and null members are copied as null.
+        if(subreportRequestContext != null && flag)
+            irequestcontext.setSubreportRequestContext((ISubreportRequestContext)((IClone) subreportRequestContext).clone(flag));
+        else
+            irequestcontext.setSubreportRequestContext(subreportRequestContext);
+        if(totallerNodeID != null && flag)
+        {
+            irequestcontext.setTotallerNodeID((ITotallerNodeID)((IClone) totallerNodeID).clone(flag));
+        } else
+        {
+            irequestcontext.setTotallerNodeID(totallerNodeID);
+        }
+    }
+
+    public ISubreportRequestContext getSubreportRequestContext()
+    {
+        return subreportRequestContext;
+    }
+
+    public ITotallerNodeID getTotallerNodeID()
+    {
+        return totallerNodeID;
+    }
+
+    public boolean hasContent(Object obj)
+    {
+        if(obj == null)
+            return false;
+        if(!(obj instanceof IRequestContext))
+            return false;
+        IRequestContext irequestcontext = (IRequestContext)obj;
+        if(!super.hasContent(irequestcontext))
+            return false;
+        // Equal content requires the base fields and both nested objects to match.
+        if(!CloneUtil.hasContent(subreportRequestContext, irequestcontext.getSubreportRequestContext()))
+            return false;
+        if(!CloneUtil.hasContent(totallerNodeID, irequestcontext.getTotallerNodeID()))
+            return false;
+        else
+            return true;
+    }
+
+    public void setSubreportRequestContext(ISubreportRequestContext isubreportrequestcontext)
+    {
+        subreportRequestContext = isubreportrequestcontext;
+    }
+
+    public void setTotallerNodeID(ITotallerNodeID itotallernodeid)
+    {
+        totallerNodeID = itotallernodeid;
+    }
+
+    public Object createMember(String s, Attributes attributes, XMLSerializationContext xmlserializationcontext, Map map, boolean aflag[])
+    {
+        // The base creates the object and assigns ReportStateInfo or ClientCapability. This
+        // override additionally captures the two element names owned here.
+        Object obj = super.createMember(s, attributes, xmlserializationcontext, map, aflag);
+        if(s.equals("SubreportContext"))
+            subreportRequestContext = (ISubreportRequestContext)obj;
+        else
+        if(s.equals("TotallerNodeID"))
+            totallerNodeID = (ITotallerNodeID)obj;
+        return obj;
+    }
+
+    public void readElement(String s, String s1, Attributes attributes, Map map)
+    {
+        super.readElement(s, s1, attributes, map);
+    }
+
+    public void save(XMLWriter xmlwriter, XMLSerializationContext xmlserializationcontext)
+        throws IOException
+    {
+        xmlwriter.writeStartElement("CrystalReports.RequestContext",
+                XMLSerializationHelper.getHeaderAttributes(XMLConverter.getXMLFromClassName(getClass().getName())));
+        saveContents(xmlwriter, xmlserializationcontext);
+        xmlwriter.writeEndElement("CrystalReports.RequestContext");
+    }
+
+    public void save(XMLWriter xmlwriter, String s, XMLSerializationContext xmlserializationcontext)
+        throws IOException
+    {
+        xmlwriter.writeStartObjectElement(s, "2", this, xmlserializationcontext);
+        saveContents(xmlwriter, xmlserializationcontext);
+        xmlwriter.writeEndElement(s);
+    }
+
+    public void saveContents(XMLWriter xmlwriter, XMLSerializationContext xmlserializationcontext)
+        throws IOException
+    {
+        // The base fields are written first, so they precede SubreportContext and TotallerNodeID
+        // in the XML.
+        super.saveContents(xmlwriter, xmlserializationcontext);
+        xmlwriter.writeObjectElement((IXMLSerializable)subreportRequestContext, "SubreportContext", xmlserializationcontext);
+        xmlwriter.writeObjectElement((IXMLSerializable)totallerNodeID, "TotallerNodeID", xmlserializationcontext);
+    }
+
+    private ISubreportRequestContext subreportRequestContext = null;
+
+    private ITotallerNodeID totallerNodeID = null;
+
+    private static final String REQUEST_CONTEXT_ELEMENT = "CrystalReports.RequestContext";
+
+    private static final String SUBREPORT_CONTEXT_ELEMENT = "SubreportContext";
+
+    private static final String TOTALLER_NODE_ID_ELEMENT = "TotallerNodeID";
+
+    protected static final String REQUEST_CONTEXT_TAG = "RequestContext";
+}

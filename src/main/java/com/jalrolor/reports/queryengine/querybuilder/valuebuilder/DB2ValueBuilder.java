@@ -1,0 +1,12 @@
+package com.jalrolor.reports.queryengine.querybuilder.valuebuilder;
+
+public class DB2ValueBuilder
+  extends ValueBuilder
+{
+  public DB2ValueBuilder(DateTimeEscSeqType dateTimeEscSeq, UnicodeConversionOptionType unicodeConversionOption, boolean flag)
+  {
+    super(dateTimeEscSeq, unicodeConversionOption, flag);
+    // resetState is virtual, so the most-derived override runs here too.
+    resetState();
+  }
+}

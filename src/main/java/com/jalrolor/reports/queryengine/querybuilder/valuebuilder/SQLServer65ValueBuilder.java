@@ -1,0 +1,12 @@
+package com.jalrolor.reports.queryengine.querybuilder.valuebuilder;
+
+public class SQLServer65ValueBuilder
+  extends SQLServerValueBuilder
+{
+  public SQLServer65ValueBuilder(DateTimeEscSeqType dateTimeEscSeq, UnicodeConversionOptionType unicodeConversionOption, boolean flag)
+  {
+    super(dateTimeEscSeq, unicodeConversionOption, flag);
+    // Inherits the N prefix, because resetState dispatches to the SQLServerValueBuilder override.
+    resetState();
+  }
+}
