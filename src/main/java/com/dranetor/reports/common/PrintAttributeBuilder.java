@@ -1,6 +1,6 @@
 package com.dranetor.reports.common;
 
-import com.dranetor.reports.common.asserts.CrystalAssert;
+import com.jalrolor.reports.common.asserts.CrystalAssert;
 
 import java.awt.print.Paper;
 import java.awt.print.Printable;

@@ -1,7 +1,7 @@
 package com.dranetor.reports.common.archive;
 
-import com.dranetor.reports.common.CrystalException;
-import com.dranetor.reports.common.CrystalResourcesFactory;
+import com.jalrolor.reports.common.CrystalException;
+import com.jalrolor.reports.common.CrystalResourcesFactory;
 
 /**
  * Archive exception for a bad schema.

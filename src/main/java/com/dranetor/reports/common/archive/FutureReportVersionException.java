@@ -1,7 +1,7 @@
 package com.dranetor.reports.common.archive;
 
-import com.dranetor.reports.common.CommonResources;
-import com.dranetor.reports.common.CrystalException;
+import com.jalrolor.reports.common.CommonResources;
+import com.jalrolor.reports.common.CrystalException;
 
 import java.io.IOException;
 

@@ -1,6 +1,6 @@
 package com.dranetor.reports.exporters.excel.formatter.rcm;
 
-import com.dranetor.reports.common.CrystalException;
+import com.jalrolor.reports.common.CrystalException;
 import com.dranetor.reports.common.logging.ILoggerService;
 import com.dranetor.reports.common.value.ValueType;
 import com.dranetor.reports.exporters.excel.formatter.ExcelExportFormatterBase;

@@ -1,6 +1,6 @@
 package com.dranetor.reports.exporters.excel.libs.escher;
 
-import com.dranetor.reports.common.asserts.CrystalAssert;
+import com.jalrolor.reports.common.asserts.CrystalAssert;
 
 /**
  * Class to contain the enums used by the escher subsystem.
