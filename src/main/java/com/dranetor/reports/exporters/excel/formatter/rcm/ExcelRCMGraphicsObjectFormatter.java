@@ -2,7 +2,7 @@ package com.dranetor.reports.exporters.excel.formatter.rcm;
 
 import com.dranetor.reports.common.EMFImage;
 import com.dranetor.reports.common.ICrystalImage;
-import com.dranetor.reports.common.TwipSize;
+import com.jalrolor.reports.common.TwipSize;
 import com.dranetor.reports.common.WMFImage;
 import com.dranetor.reports.common.logging.ILoggerService;
 import com.dranetor.reports.exporters.excel.formatter.ExcelExportFormatterBase;

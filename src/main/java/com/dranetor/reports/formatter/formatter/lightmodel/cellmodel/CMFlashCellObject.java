@@ -1,7 +1,7 @@
 package com.dranetor.reports.formatter.formatter.lightmodel.cellmodel;
 
 import com.dranetor.reports.common.ICrystalImage;
-import com.dranetor.reports.common.TwipSize;
+import com.jalrolor.reports.common.TwipSize;
 import com.dranetor.reports.common.enums.GraphicType;
 import com.dranetor.reports.formattedcontentmodel.cellmodel.CMCellTypeEnum;
 import com.dranetor.reports.formattedcontentmodel.cellmodel.ICMGraphic;
