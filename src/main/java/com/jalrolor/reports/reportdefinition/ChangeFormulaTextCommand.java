@@ -16,7 +16,7 @@ import org.apache.log4j.Logger;
 public class ChangeFormulaTextCommand extends ReportCommand
 {
     /**
-     * This is static and overwritten by createFormulaCommand. Each instance gets whatever value is
+     * This is static and overwritten by both factories. Each instance gets whatever value is
      * current when buildCommand runs, and every instance and thread shares it.
      */
     private static String commandName      = "ChangeFormulaTextCommand";
@@ -95,6 +95,8 @@ public class ChangeFormulaTextCommand extends ReportCommand
     												   String newText, FormulaInfo.Syntax newSyntax )
                     throws InvalidArgumentException
     {
+        commandName = "ChangeCustomFunctionTextCommand";
+
         if (logger.isEnabledFor(commandLogLevel))
         {
             Object[] args = { "customFunction=" + customFunction, "newText=" + CommandLogHelper.abbreviate(newText),
@@ -107,7 +109,7 @@ public class ChangeFormulaTextCommand extends ReportCommand
 
         if (logger.isEnabledFor(commandLogLevel))
         {
-            CommandLogHelper.logCreate(logger, commandLogLevel, commandName, null, false, rd, null);
+            CommandLogHelper.logCreate(logger, commandLogLevel, commandName, cmd, false, rd, null);
         }
 
         return cmd;

@@ -48,10 +48,11 @@ public class DeleteCustomFunctionCommand extends ReportCommand {
          CommandLogHelper.logCall(logger, logLevel, commandName, this, true, this.getDocument());
       }
 
-      // The definition is kept for undo. The assertion requires the function to exist when the
-      // command runs.
+      // The definition is kept for undo, then removed. The assertion requires the function to
+      // exist when the command runs.
       this.removedDefinition = this.getDefinitionStore().getCustomFunction(this.functionName);
       CrystalAssert.assertTrue(this.removedDefinition != null);
+      this.getDefinitionStore().getCatalog().remove(this.removedDefinition);
       if (logger.isEnabledFor(logLevel)) {
          CommandLogHelper.logCall(logger, logLevel, commandName, this, false, this.getDocument());
       }

@@ -69,9 +69,10 @@ public class DeleteFormulaCommand extends ReportCommand {
          CommandLogHelper.logCall(logger, logLevel, commandName, this, true, this.getDocument());
       }
 
-      // Saved for undo. The assertion requires the formula to exist at execute time.
+      // Saved for undo, then removed. The assertion requires the formula to exist at execute time.
       this.removedFormula = this.getDefinitionStore().getFormulaField(this.formulaName);
       CrystalAssert.assertTrue(this.removedFormula != null);
+      this.getDefinitionStore().getCatalog().remove(this.removedFormula);
       if (logger.isEnabledFor(logLevel)) {
          CommandLogHelper.logCall(logger, logLevel, commandName, this, false, this.getDocument());
       }
