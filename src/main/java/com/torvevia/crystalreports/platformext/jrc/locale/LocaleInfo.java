@@ -382,12 +382,10 @@ public class LocaleInfo implements ICrystalLocale
          result.append('#');
       }
 
-      // decimal separator
-      result.append('.');
-
-      // decimal symbols precision
+      // decimal separator and symbols precision; without decimals there is no separator
       if (decimalPrecision > 0)
       {
+         result.append('.');
          result.append(repeatChar('0', decimalPrecision));
       }
 

@@ -1,0 +1,13 @@
+package com.torvevia.crystalreports.viewer.core;
+
+import java.util.Enumeration;
+
+/**
+ * A table of request infos (logons, cookies) that the viewer sends with its requests.
+ */
+public interface InfoTable
+{
+	int size();
+
+	Enumeration getElements();
+}
