@@ -135,8 +135,8 @@ public class NumberUtil
      */
     public static final int floorLog10(double d)
     {
-        // intValue drops the fraction of the logarithm: for 250 the result is 2.
-        return Double.valueOf(StrictMath.log10(d)).intValue();
+        // Floors the logarithm, also below 1: 250 gives 2 and 0.05 gives -2.
+        return (int) Math.floor(StrictMath.log10(d));
     }
 
     /**
