@@ -20,10 +20,6 @@ public final class CurrencyValue extends FormulaValue {
         return new CurrencyValue(value);
     }
 
-    public double getDouble() {
-        return value;
-    }
-
     public ValueType getValueType() {
         return ValueType.CURRENCY;
     }

@@ -75,8 +75,4 @@ public final class FormulaValueType {
     public ValueType toValueType() {
         return ValueType.fromInt(value);
     }
-
-    public String toString() {
-        return "fvt(" + value + ")";
-    }
 }

@@ -7,8 +7,6 @@ import java.util.Comparator;
  */
 public final class StringValue extends FormulaValue {
 
-    public static final StringValue EMPTY = new StringValue("");
-
     private final String value;
 
     private StringValue(String value) {
@@ -19,10 +17,7 @@ public final class StringValue extends FormulaValue {
      * Returns null for null.
      */
     public static StringValue fromString(String value) {
-        if (value == null) {
-            return null;
-        }
-        return value.isEmpty() ? EMPTY : new StringValue(value);
+        return value == null ? null : new StringValue(value);
     }
 
     public String getString() {

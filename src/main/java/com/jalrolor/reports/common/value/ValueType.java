@@ -47,10 +47,6 @@ public final class ValueType {
         return (value & RANGE) != 0;
     }
 
-    public boolean isArray() {
-        return (value & ARRAY) != 0;
-    }
-
     /**
      * True for the memo-like string code, which compares with strings.
      */
@@ -60,9 +56,5 @@ public final class ValueType {
 
     public ValueType toArrayType() {
         return fromInt(value | ARRAY);
-    }
-
-    public String toString() {
-        return "vt(" + value + ")";
     }
 }
