@@ -3,6 +3,7 @@ package com.dranetor.reports.common;
 import com.dranetor.reports.common.archive.ArchiveException;
 import com.dranetor.reports.common.archive.ITslvInputRecordArchive;
 import com.dranetor.reports.common.archive.ITslvOutputRecordArchive;
+import com.jalrolor.reports.common.SaveLoadException;
 
 import java.awt.print.PageFormat;
 import java.awt.print.PrinterJob;

@@ -1,8 +1,8 @@
 package com.jalrolor.reports.common;
 
-import com.jalrolor.reports.common.archive.ArchiveException;
-import com.jalrolor.reports.common.archive.IInputArchive;
-import com.jalrolor.reports.common.archive.IOutputArchive;
+import com.dranetor.reports.common.archive.ArchiveException;
+import com.dranetor.reports.common.archive.IInputArchive;
+import com.dranetor.reports.common.archive.IOutputArchive;
 
 /**
  * Contains the width of margins as an int left, right, top, bottom which are all in twips.

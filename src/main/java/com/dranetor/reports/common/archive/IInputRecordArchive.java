@@ -1,6 +1,6 @@
 package com.dranetor.reports.common.archive;
 
-import com.dranetor.reports.common.value.CrystalValue;
+import com.jalrolor.reports.common.value.CrystalValue;
 
 import java.awt.Color;
 import java.util.Map;

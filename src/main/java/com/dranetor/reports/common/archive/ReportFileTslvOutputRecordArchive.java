@@ -1,10 +1,10 @@
 package com.dranetor.reports.common.archive;
 
-import com.dranetor.jakarta.poi.poifs.filesystem.DirectoryEntry;
 import com.dranetor.reports.common.encryption.RijndaelEncryptionOutputStream;
 import com.dranetor.reports.common.filemanagement.RandomAccessPhysicalFile;
 import com.dranetor.reports.common.filemanagement.SeekableDataOutput;
 import com.dranetor.reports.common.filemanagement.StreamBuilder;
+import org.apache.poi.poifs.filesystem.DirectoryEntry;
 
 import java.io.File;
 import java.io.FileNotFoundException;
