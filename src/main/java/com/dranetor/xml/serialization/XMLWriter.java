@@ -516,9 +516,11 @@ public class XMLWriter
             String key = (String) en.nextElement();
             this.writer.write(' ');
             this.writeAttributeText(key);
-            this.writer.write("=\"");
+            // Delimited by quoteChar, the quote writeChar escapes in attribute text.
+            this.writer.write('=');
+            this.writer.write(this.quoteChar);
             this.writeAttributeText(props.getProperty(key));
-            this.writer.write('"');
+            this.writer.write(this.quoteChar);
          }
       }
       this.writer.write('>');
@@ -688,9 +690,11 @@ public class XMLWriter
             String key = (String) en.nextElement();
             this.writer.write(' ');
             this.writeAttributeText(key);
-            this.writer.write("=\"");
+            // Delimited by quoteChar, the quote writeChar escapes in attribute text.
+            this.writer.write('=');
+            this.writer.write(this.quoteChar);
             this.writeAttributeText(props.getProperty(key));
-            this.writer.write('"');
+            this.writer.write(this.quoteChar);
          }
       }
       // Same attribute handling as writeStartElement, but the element closes itself.
