@@ -2,7 +2,7 @@ package com.dranetor.reports.exporters.excel.formatter.rcm;
 
 import com.jalrolor.reports.common.CrystalException;
 import com.dranetor.reports.common.logging.ILoggerService;
-import com.dranetor.reports.common.value.ValueType;
+import com.jalrolor.reports.common.value.ValueType;
 import com.dranetor.reports.exporters.excel.formatter.ExcelExportFormatterBase;
 import com.dranetor.reports.exporters.excel.formatter.ExcelFieldObjectFormatter;
 import com.dranetor.reports.exporters.excel.formatter.ExcelObjectFormatterBase;
@@ -41,7 +41,7 @@ public final class ExcelRCMFieldObjectFormatter extends ExcelFieldObjectFormatte
         
         // Memo fields count as textual just like strings. The flag travels in ObjectTypeInfo to
         // applyObjectFormat.
-        final boolean isTextual = (valueType == ValueType.string || valueType.isMemo());
+        final boolean isTextual = (valueType == ValueType.STRING || valueType.isMemo());
         
         final ExcelObjectFormatterBase.ObjectTypeInfo objectTypeInfo = new ExcelObjectFormatterBase.ObjectTypeInfo(ExcelObjectFormatterBase.ObjectTypeInfo.ObjectType.fieldObject, isTextual);
                 

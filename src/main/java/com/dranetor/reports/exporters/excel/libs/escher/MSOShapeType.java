@@ -1,0 +1,16 @@
+package com.dranetor.reports.exporters.excel.libs.escher;
+
+/**
+ * OfficeArt shape types; the code is the instance of the shape record.
+ */
+public enum MSOShapeType
+{
+    pictureFrame(EscherConstants.SHAPE_CODE_75);
+
+    public final int code;
+
+    MSOShapeType(int code)
+    {
+        this.code = code;
+    }
+}
