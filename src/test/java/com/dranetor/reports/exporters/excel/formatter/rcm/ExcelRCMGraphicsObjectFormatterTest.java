@@ -44,7 +44,7 @@ class ExcelRCMGraphicsObjectFormatterTest
         }
         else
         {
-            b.putInt(0, 0x9AC6CDD7).putShort(10, (short) width).putShort(12, (short) height).putShort(14, (short) 1440).putShort(22, (short) 1);
+            b.putInt(0, 0x9AC6CDD7).putShort(10, (short) width).putShort(12, (short) height).putShort(14, (short) 1440);
         }
         return b.array();
     }
@@ -126,6 +126,7 @@ class ExcelRCMGraphicsObjectFormatterTest
         shape = records(java.util.Arrays.copyOfRange(sheet.array(), at + 4, at + 4 + sheet.getShort(at + 2)));
         options = last(shape, EscherOptRecord.class);
         assertEquals(2, value(options, 0x104));
+        assertEquals(0xFFFFFF, value(options, 0x181));
         assertNull(options.lookup(0x382));
 
         final List<EscherRecord> blips = records(java.util.Arrays.copyOfRange(group.toByteArray(), 4, group.size()));
