@@ -98,7 +98,11 @@ public class RTFDocument implements IRTFDocument
   }
   public ILoggerService getLogger()
   {
-    return new LoggerServiceProvider();
+    // A default logger serves only until initialize stores the caller's.
+    if (this.logger == null) {
+      return new LoggerServiceProvider();
+    }
+    return this.logger;
   }
   
   public Locale getLocale()
