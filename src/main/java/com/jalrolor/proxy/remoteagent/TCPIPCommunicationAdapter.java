@@ -2,17 +2,17 @@ package com.jalrolor.proxy.remoteagent;
 
 import com.jalrolor.client.helper.ISecurityContext;
 import com.jalrolor.client.helper.SDKResourceManager;
-import com.jalrolor.client.helper.XMLSerializationHelper;
-import com.jalrolor.sdk.occa.report.lib.ByteArray;
-import com.jalrolor.sdk.occa.report.lib.ReportSDKException;
-import com.jalrolor.sdk.occa.report.lib.ReportSDKServerException;
-import com.jalrolor.xml.serialization.ClassFactory;
-import com.jalrolor.xml.serialization.IXMLSerializable;
-import com.jalrolor.xml.serialization.SaveOption;
-import com.jalrolor.xml.serialization.XMLConverter;
-import com.jalrolor.xml.serialization.XMLObjectSerializer;
-import com.jalrolor.xml.serialization.XMLSerializationContext;
-import com.jalrolor.xml.serialization.XMLWriter;
+import com.dranetor.client.helper.XMLSerializationHelper;
+import com.dranetor.sdk.occa.report.lib.ByteArray;
+import com.dranetor.sdk.occa.report.lib.ReportSDKException;
+import com.dranetor.sdk.occa.report.lib.ReportSDKServerException;
+import com.dranetor.xml.serialization.ClassFactory;
+import com.dranetor.xml.serialization.IXMLSerializable;
+import com.dranetor.xml.serialization.SaveOption;
+import com.dranetor.xml.serialization.XMLConverter;
+import com.dranetor.xml.serialization.XMLObjectSerializer;
+import com.dranetor.xml.serialization.XMLSerializationContext;
+import com.dranetor.xml.serialization.XMLWriter;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -25,6 +25,7 @@ import java.net.Socket;
 import java.net.UnknownHostException;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Properties;
 import java.util.TimeZone;
 
 import org.xml.sax.Attributes;
@@ -369,7 +370,7 @@ public class TCPIPCommunicationAdapter implements ICommunicationAdapter, IXMLSer
                 throw (ReportSDKException)e;
             }
             // report that something failed
-            String msg = SDKResourceManager.getString("Error_ConnectServerFailed", locale);
+            String msg = SDKResourceManager.getStringWithParams("Error_ConnectServerFailed", locale, new Object[] { this.host });
 
             // append the error message from the exception unless it's null or empty
             String eMsg = e.getMessage();
@@ -590,7 +591,7 @@ public class TCPIPCommunicationAdapter implements ICommunicationAdapter, IXMLSer
                 throw (ReportSDKException)re;
             }
             // report that something failed
-            String msg = SDKResourceManager.getString("Error_ConnectServerFailed", locale);
+            String msg = SDKResourceManager.getStringWithParams("Error_ConnectServerFailed", locale, new Object[] { this.host });
 
             // append the error message from the exception unless it's null or empty
             String eMsg = re.getMessage();
@@ -705,7 +706,7 @@ public class TCPIPCommunicationAdapter implements ICommunicationAdapter, IXMLSer
     {
         String xmlElement = XMLConverter.getXMLFromClassName(getClass().getName());
 
-        String[] attrs = XMLSerializationHelper.getHeaderAttributes(xmlElement);
+        Properties attrs = XMLSerializationHelper.getHeaderAttributes(xmlElement);
 
         writer.writeStartElement(elementName, attrs);
 

@@ -1,6 +1,6 @@
 package com.jalrolor.proxy.remoteagent;
 
-import com.jalrolor.sdk.occa.report.lib.ReportSDKException;
+import com.dranetor.sdk.occa.report.lib.ReportSDKException;
 import com.jalrolor.undomanager.IUndoManager;
 import com.jalrolor.undomanager.IUndoUnit;
 
