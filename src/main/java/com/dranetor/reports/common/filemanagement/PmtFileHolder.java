@@ -1,6 +1,6 @@
 package com.dranetor.reports.common.filemanagement;
 
-import com.dranetor.jakarta.poi.poifs.filesystem.DirectoryEntry;
+import org.apache.poi.poifs.filesystem.DirectoryEntry;
 
 import java.io.File;
 import java.io.IOException;
