@@ -86,8 +86,8 @@ public class CrossTabGridLineFormattingInfo implements ICrossTabGridLineFormatti
 
    /**
     * Throws NullPointerException for a null target or a null target list, and ClassCastException
-    * for a non-ICrossTabGridLineFormattingInfo target. The loop runs over this object's size, so
-    * the target list needs at least that many entries.
+    * for a non-ICrossTabGridLineFormattingInfo target. Each entry is copied into the target's entry
+    * at the same index; a target with fewer entries gets copies appended.
     */
    public void copyTo(Object obj, boolean isDeep)
    {
@@ -109,9 +109,16 @@ public class CrossTabGridLineFormattingInfo implements ICrossTabGridLineFormatti
       int size = gridLineOptions.size();
       for( int i=0; i<size; i++ )
       {
-         ICrossTabGridLineOptions srcGridLineOption = (ICrossTabGridLineOptions)dstGridLineOptions.get(i);
-         ICrossTabGridLineOptions dstGridLineOption = (ICrossTabGridLineOptions)gridLineOptions.get(i);
-         srcGridLineOption.copyTo( dstGridLineOption, isDeep);
+         ICrossTabGridLineOptions srcGridLineOption = (ICrossTabGridLineOptions)gridLineOptions.get(i);
+         // Entries the target lacks are added as copies.
+         if( i >= dstGridLineOptions.size() )
+         {
+            dstGridLineOptions.add( new CrossTabGridLineOptions( srcGridLineOption ) );
+         }
+         else
+         {
+            srcGridLineOption.copyTo( (ICrossTabGridLineOptions)dstGridLineOptions.get(i), isDeep );
+         }
       }
    }
 

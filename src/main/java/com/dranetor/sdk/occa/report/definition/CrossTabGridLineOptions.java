@@ -1,5 +1,6 @@
 package com.dranetor.sdk.occa.report.definition;
 
+import com.dranetor.client.helper.CloneUtil;
 import com.dranetor.client.helper.ColorConverter;
 import com.dranetor.client.helper.XMLSerializationHelper;
 import com.dranetor.sdk.occa.report.lib.ControllableMixin;
@@ -185,7 +186,7 @@ public class CrossTabGridLineOptions
             return false;
          }
 
-         if( color != otherOptions.getColor() )
+         if( !CloneUtil.equalObjects( color, otherOptions.getColor() ) )
          {
             return false;
          }

@@ -30,7 +30,7 @@ public class VisualizationProperty implements IClone, IXMLSerializable {
 	private static String doubleTag = "ValueDouble";
 	private static String fontColorTag = "ValueFontColor";
 	private static String intTag = "ValueInt";
-	private static String stringTag = "ValueInt";
+	private static String stringTag = "ValueString";
 	private String regionId;
 	private String propertyId;
 	private Object value;
