@@ -167,8 +167,8 @@ public class CrossTabGridLineOptions
    }
 
    /**
-    * True only when all four settings match. Null or non-ICrossTabGridLineOptions arguments give
-    * false.
+    * True only when all four settings match; colours compare by value. Null or
+    * non-ICrossTabGridLineOptions arguments give false.
     */
    public boolean hasContent(Object obj)
    {

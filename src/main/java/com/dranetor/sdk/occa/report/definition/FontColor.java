@@ -36,16 +36,8 @@ public class FontColor implements IClone, IXMLSerializable {
         return font;
     }
 
-    public void setFont(Font font) {
-        this.font = font;
-    }
-
     public Color getColor() {
         return color;
-    }
-
-    public void setColor(Color color) {
-        this.color = color;
     }
 
     public Object clone(boolean deep) {
