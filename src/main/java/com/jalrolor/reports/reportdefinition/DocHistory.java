@@ -1,9 +1,9 @@
 package com.jalrolor.reports.reportdefinition;
 
 import com.jalrolor.reports.common.VersionInfo;
-import com.jalrolor.reports.common.archive.ArchiveException;
-import com.jalrolor.reports.common.archive.ITslvInputRecordArchive;
-import com.jalrolor.reports.common.archive.ITslvOutputRecordArchive;
+import com.dranetor.reports.common.archive.ArchiveException;
+import com.dranetor.reports.common.archive.ITslvInputRecordArchive;
+import com.dranetor.reports.common.archive.ITslvOutputRecordArchive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

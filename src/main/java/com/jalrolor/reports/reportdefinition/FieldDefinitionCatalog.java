@@ -1,5 +1,9 @@
 package com.jalrolor.reports.reportdefinition;
 
+import com.dranetor.reports.common.archive.ArchiveException;
+import com.dranetor.reports.common.archive.ITslvInputRecordArchive;
+import com.dranetor.reports.common.archive.ITslvOutputRecordArchive;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,6 +39,20 @@ public class FieldDefinitionCatalog implements IFieldManager
     public FieldDefinition getFieldDefinition(FieldID id)
     {
         return findField(id);
+    }
+
+    /**
+     * A field is saved as its ID, a null field as a null string.
+     */
+    public void saveFieldReference(FieldDefinition field, ITslvOutputRecordArchive archive) throws ArchiveException
+    {
+        archive.storeString(field == null ? null : field.getFieldID().toString());
+    }
+
+    public FieldDefinition loadFieldReference(ITslvInputRecordArchive archive) throws ArchiveException
+    {
+        String id = archive.loadString();
+        return id == null ? null : findField(new FieldID(id));
     }
 
     /**

@@ -5,11 +5,11 @@ import com.jalrolor.reports.common.ChangeType;
 import com.jalrolor.reports.common.IDependeeChangedListener;
 import com.jalrolor.reports.common.NotImplementedException;
 import com.jalrolor.reports.common.SaveLoadException;
-import com.jalrolor.reports.common.archive.ArchiveException;
-import com.jalrolor.reports.common.archive.IInputArchive;
-import com.jalrolor.reports.common.archive.IOutputArchive;
-import com.jalrolor.reports.common.archive.ITslvInputRecordArchive;
-import com.jalrolor.reports.common.archive.ITslvOutputRecordArchive;
+import com.dranetor.reports.common.archive.ArchiveException;
+import com.dranetor.reports.common.archive.IInputArchive;
+import com.dranetor.reports.common.archive.IOutputArchive;
+import com.dranetor.reports.common.archive.ITslvInputRecordArchive;
+import com.dranetor.reports.common.archive.ITslvOutputRecordArchive;
 
 import java.util.Set;
 
