@@ -64,10 +64,4 @@ public abstract class Command
     {
         dispose();
     }
-
-    @Override
-    public String toString()
-    {
-        return commandName;
-    }
 }

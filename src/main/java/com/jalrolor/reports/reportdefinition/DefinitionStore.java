@@ -27,11 +27,6 @@ public class DefinitionStore
         this.document = document;
     }
 
-    public ReportDocument getDocument()
-    {
-        return document;
-    }
-
     public FieldDefinitionCatalog getCatalog()
     {
         return catalog;

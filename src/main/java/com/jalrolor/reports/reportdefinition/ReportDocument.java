@@ -51,16 +51,6 @@ public class ReportDocument implements Document
         setModifiedFlag(true);
     }
 
-    public boolean canUndo()
-    {
-        return !undoHistory.isEmpty();
-    }
-
-    public boolean canRedo()
-    {
-        return !redoHistory.isEmpty();
-    }
-
     /**
      * Undoes the last command; it stays in the undo history if its undo fails.
      */
@@ -101,11 +91,6 @@ public class ReportDocument implements Document
     public void addListener(IDependeeChangedListener listener)
     {
         listeners.add(listener);
-    }
-
-    public void removeListener(IDependeeChangedListener listener)
-    {
-        listeners.remove(listener);
     }
 
     public void notifyAllListeners(ChangeType type, Object data)

@@ -8,6 +8,7 @@ import com.dranetor.reports.common.filemanagement.RandomAccessMemoryFile;
 import com.jalrolor.reports.common.ChangeType;
 import com.jalrolor.reports.common.VersionInfo;
 import com.jalrolor.reports.common.value.NumberValue;
+import com.jalrolor.reports.common.value.ValueType;
 import com.jalrolor.reports.formulas.FormulaInfo;
 
 import java.awt.Color;
@@ -37,8 +38,12 @@ class ReportModelTest
     }
 
     @Test
-    void commandDirectoryListsTheCommands()
+    void commandDirectoryAndSpecialField()
     {
+        SpecialDatabaseFieldDefinition recordNumber = SpecialDatabaseFieldDefinition.physicalRecordNumber;
+        assertEquals("PhysicalRecordN", recordNumber.getText(true));
+        assertSame(ValueType.INTEGER, recordNumber.getValueType());
+        assertEquals(4, recordNumber.getFieldLength());
         assertTrue(CommandDirectory.getCommands().containsAll(java.util.List.of("SetTextCommand",
                 "ChangeCustomFunctionTextCommand", "SetWebPagePropertiesCommand")));
     }
