@@ -10,6 +10,4 @@ public interface Cache<K, V>
     void put(K key, V object);
 
     void remove(K key);
-
-    void clear();
 }

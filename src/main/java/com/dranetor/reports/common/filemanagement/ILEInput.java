@@ -9,10 +9,6 @@ public interface ILEInput
 {
     void close() throws IOException;
 
-    void readFully(byte[] buffer) throws IOException;
-
-    void readFully(byte[] buffer, int begin, int maxReads) throws IOException;
-
     boolean readBoolean() throws IOException;
 
     byte readByte() throws IOException;
@@ -22,8 +18,4 @@ public interface ILEInput
     short readInt16() throws IOException;
 
     int readUInt16() throws IOException;
-
-    int skipBytes(int n) throws IOException;
-
-    CrystalStringEncoder getEncoder();
 }

@@ -2,13 +2,12 @@ package com.dranetor.reports.common.filemanagement;
 
 /**
  * Describes the document stream a pmt temp file is saved as: the stream takes the file's name,
- * its title adds the content type, and its length is 0 until it is set.
+ * its title adds the content type, and its length is 0 (no caller sets one).
  */
 public class PmtStreamInfo
 {
     private String fileName;
     private int contentType;
-    private int streamLength = 0;
 
     public void setFileName(String fileName)
     {
@@ -18,11 +17,6 @@ public class PmtStreamInfo
     public void setContentType(int contentType)
     {
         this.contentType = contentType;
-    }
-
-    public void setStreamLength(int streamLength)
-    {
-        this.streamLength = streamLength;
     }
 
     public String getStreamName()
@@ -37,6 +31,6 @@ public class PmtStreamInfo
 
     public int getStreamLength()
     {
-        return streamLength;
+        return 0;
     }
 }

@@ -20,20 +20,9 @@ public class EndianWriter extends FilterOutputStream implements IEndianWriter
         out.write(data, offset, length);
     }
 
-    public void writeByte(int value) throws IOException
-    {
-        out.write(value);
-    }
-
     public void writeShort(int value) throws IOException
     {
         out.write(value);
         out.write(value >>> 8);
-    }
-
-    public void writeInt(int value) throws IOException
-    {
-        writeShort(value);
-        writeShort(value >>> 16);
     }
 }

@@ -11,9 +11,5 @@ public interface IEndianWriter
 
     void write(byte[] data, int offset, int length) throws IOException;
 
-    void writeByte(int value) throws IOException;
-
     void writeShort(int value) throws IOException;
-
-    void writeInt(int value) throws IOException;
 }
