@@ -16,17 +16,12 @@ public class RTFPageSetupInfo
   
   public RTFPageSetupInfo()
   {
-    this(12240, 15840, 1440, 1440, 1440, 1440);
-  }
-  
-  public RTFPageSetupInfo(int paperWidth, int paperHeight, int leftMargin, int rightMargin, int topMargin, int bottomMargin)
-  {
-    this.paperWidth = paperWidth;
-    this.paperHeight = paperHeight;
-    this.leftMargin = leftMargin;
-    this.rightMargin = rightMargin;
-    this.topMargin = topMargin;
-    this.bottomMargin = bottomMargin;
+    this.paperWidth = 12240;
+    this.paperHeight = 15840;
+    this.leftMargin = 1440;
+    this.rightMargin = 1440;
+    this.topMargin = 1440;
+    this.bottomMargin = 1440;
   }
   
   public void copyFrom(RTFPageSetupInfo other)
