@@ -2,7 +2,7 @@ package com.dranetor.reports.exporters.excel.libs.biff.sst;
 
 /**
  * A string of the shared string table. BIFF8 holds at most 32,767 characters, so longer text is
- * cut. Equal strings are one table entry.
+ * cut.
  */
 public final class BIFFString
 {
@@ -16,24 +16,6 @@ public final class BIFFString
     }
 
     public String getString()
-    {
-        return string;
-    }
-
-    @Override
-    public boolean equals(Object o)
-    {
-        return o instanceof BIFFString && ((BIFFString) o).string.equals(string);
-    }
-
-    @Override
-    public int hashCode()
-    {
-        return string.hashCode();
-    }
-
-    @Override
-    public String toString()
     {
         return string;
     }

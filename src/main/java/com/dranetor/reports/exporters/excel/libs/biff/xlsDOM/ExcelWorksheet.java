@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A worksheet: its cells, row heights and column widths in twips, and its drawing.
+ * A worksheet: its cells, its drawing, and rows and columns of Excel's default size.
  */
 public final class ExcelWorksheet
 {
@@ -31,8 +31,6 @@ public final class ExcelWorksheet
     }
 
     private final Map<Integer, ExcelCell> cells = new HashMap<>();
-    private final Map<Integer, Integer> rowHeights = new HashMap<>();
-    private final Map<Integer, Integer> columnWidths = new HashMap<>();
     private final EscherDrawingSheetForExcel drawing;
 
     /**
@@ -43,23 +41,13 @@ public final class ExcelWorksheet
         drawing = (EscherDrawingSheetForExcel) drawingDocument.createSheet();
     }
 
-    public void setRowHeight(int row, int twips)
-    {
-        rowHeights.put(row, twips);
-    }
-
-    public void setColumnWidth(int column, int twips)
-    {
-        columnWidths.put(column, twips);
-    }
-
     /**
      * The row where something of the given height starting at the top of row falls to an end,
      * and the offset of that end into the row.
      */
     public PositionAndOffset getRowPositionAndOffset(int row, int height)
     {
-        return positionAndOffset(row, height, rowHeights, DEFAULT_ROW_HEIGHT, 256, BIFFConstants.MAX_ROW_INDEX);
+        return positionAndOffset(row, height, DEFAULT_ROW_HEIGHT, 256, BIFFConstants.MAX_ROW_INDEX);
     }
 
     /**
@@ -68,22 +56,21 @@ public final class ExcelWorksheet
      */
     public PositionAndOffset getColumnPositionAndOffset(int column, int width)
     {
-        return positionAndOffset(column, width, columnWidths, DEFAULT_COLUMN_WIDTH, 1024, BIFFConstants.MAX_COLUMN_COUNT - 1);
+        return positionAndOffset(column, width, DEFAULT_COLUMN_WIDTH, 1024, BIFFConstants.MAX_COLUMN_COUNT - 1);
     }
 
-    private static PositionAndOffset positionAndOffset(int start, int length, Map<Integer, Integer> sizes, int defaultSize, int units, int last)
+    private static PositionAndOffset positionAndOffset(int start, int length, int size, int units, int last)
     {
         final PositionAndOffset result = new PositionAndOffset();
         int position = start;
         int rest = length;
-        int size = sizes.getOrDefault(position, defaultSize);
         while (rest >= size && position < last)
         {
             rest -= size;
-            size = sizes.getOrDefault(++position, defaultSize);
+            position++;
         }
         result.position = position;
-        result.offset = size == 0 ? 0 : Math.min(rest * units / size, units - 1);
+        result.offset = Math.min(rest * units / size, units - 1);
         return result;
     }
 
