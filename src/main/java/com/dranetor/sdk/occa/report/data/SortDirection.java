@@ -12,12 +12,4 @@ public enum SortDirection {
     public static SortDirection from_string(String name) {
         return name == null ? null : valueOf(name);
     }
-
-    public static SortDirection from_int(int value) {
-        return values()[value];
-    }
-
-    public int value() {
-        return ordinal();
-    }
 }

@@ -12,12 +12,4 @@ public enum DateCalendarType {
     public static DateCalendarType from_string(String name) {
         return name == null ? null : valueOf(name);
     }
-
-    public static DateCalendarType from_int(int value) {
-        return values()[value];
-    }
-
-    public int value() {
-        return ordinal();
-    }
 }

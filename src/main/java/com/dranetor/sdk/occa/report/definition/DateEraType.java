@@ -12,12 +12,4 @@ public enum DateEraType {
     public static DateEraType from_string(String name) {
         return name == null ? null : valueOf(name);
     }
-
-    public static DateEraType from_int(int value) {
-        return values()[value];
-    }
-
-    public int value() {
-        return ordinal();
-    }
 }

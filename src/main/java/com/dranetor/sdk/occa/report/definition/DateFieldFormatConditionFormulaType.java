@@ -12,12 +12,4 @@ public enum DateFieldFormatConditionFormulaType {
     public static DateFieldFormatConditionFormulaType from_string(String name) {
         return name == null ? null : valueOf(name);
     }
-
-    public static DateFieldFormatConditionFormulaType from_int(int value) {
-        return values()[value];
-    }
-
-    public int value() {
-        return ordinal();
-    }
 }

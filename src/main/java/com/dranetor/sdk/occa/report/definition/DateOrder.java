@@ -12,12 +12,4 @@ public enum DateOrder {
     public static DateOrder from_string(String name) {
         return name == null ? null : valueOf(name);
     }
-
-    public static DateOrder from_int(int value) {
-        return values()[value];
-    }
-
-    public int value() {
-        return ordinal();
-    }
 }

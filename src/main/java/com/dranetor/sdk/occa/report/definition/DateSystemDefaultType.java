@@ -12,12 +12,4 @@ public enum DateSystemDefaultType {
     public static DateSystemDefaultType from_string(String name) {
         return name == null ? null : valueOf(name);
     }
-
-    public static DateSystemDefaultType from_int(int value) {
-        return values()[value];
-    }
-
-    public int value() {
-        return ordinal();
-    }
 }

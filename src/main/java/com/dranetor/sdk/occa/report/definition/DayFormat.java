@@ -12,12 +12,4 @@ public enum DayFormat {
     public static DayFormat from_string(String name) {
         return name == null ? null : valueOf(name);
     }
-
-    public static DayFormat from_int(int value) {
-        return values()[value];
-    }
-
-    public int value() {
-        return ordinal();
-    }
 }

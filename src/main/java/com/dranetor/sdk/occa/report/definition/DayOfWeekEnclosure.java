@@ -12,12 +12,4 @@ public enum DayOfWeekEnclosure {
     public static DayOfWeekEnclosure from_string(String name) {
         return name == null ? null : valueOf(name);
     }
-
-    public static DayOfWeekEnclosure from_int(int value) {
-        return values()[value];
-    }
-
-    public int value() {
-        return ordinal();
-    }
 }

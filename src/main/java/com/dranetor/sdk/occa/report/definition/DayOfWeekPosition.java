@@ -12,12 +12,4 @@ public enum DayOfWeekPosition {
     public static DayOfWeekPosition from_string(String name) {
         return name == null ? null : valueOf(name);
     }
-
-    public static DayOfWeekPosition from_int(int value) {
-        return values()[value];
-    }
-
-    public int value() {
-        return ordinal();
-    }
 }

@@ -12,12 +12,4 @@ public enum DayOfWeekType {
     public static DayOfWeekType from_string(String name) {
         return name == null ? null : valueOf(name);
     }
-
-    public static DayOfWeekType from_int(int value) {
-        return values()[value];
-    }
-
-    public int value() {
-        return ordinal();
-    }
 }

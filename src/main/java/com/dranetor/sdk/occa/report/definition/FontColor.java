@@ -32,14 +32,6 @@ public class FontColor implements IClone, IXMLSerializable {
         this.color = color;
     }
 
-    public Font getFont() {
-        return font;
-    }
-
-    public Color getColor() {
-        return color;
-    }
-
     public Object clone(boolean deep) {
         return new FontColor(font, color);
     }

@@ -12,12 +12,4 @@ public enum MonthFormat {
     public static MonthFormat from_string(String name) {
         return name == null ? null : valueOf(name);
     }
-
-    public static MonthFormat from_int(int value) {
-        return values()[value];
-    }
-
-    public int value() {
-        return ordinal();
-    }
 }

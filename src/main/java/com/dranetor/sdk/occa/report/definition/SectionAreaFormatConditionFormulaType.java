@@ -12,12 +12,4 @@ public enum SectionAreaFormatConditionFormulaType {
     public static SectionAreaFormatConditionFormulaType from_string(String name) {
         return name == null ? null : valueOf(name);
     }
-
-    public static SectionAreaFormatConditionFormulaType from_int(int value) {
-        return values()[value];
-    }
-
-    public int value() {
-        return ordinal();
-    }
 }

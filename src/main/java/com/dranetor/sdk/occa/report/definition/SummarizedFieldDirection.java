@@ -12,12 +12,4 @@ public enum SummarizedFieldDirection {
     public static SummarizedFieldDirection from_string(String name) {
         return name == null ? null : valueOf(name);
     }
-
-    public static SummarizedFieldDirection from_int(int value) {
-        return values()[value];
-    }
-
-    public int value() {
-        return ordinal();
-    }
 }

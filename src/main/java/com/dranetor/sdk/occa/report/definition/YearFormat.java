@@ -12,12 +12,4 @@ public enum YearFormat {
     public static YearFormat from_string(String name) {
         return name == null ? null : valueOf(name);
     }
-
-    public static YearFormat from_int(int value) {
-        return values()[value];
-    }
-
-    public int value() {
-        return ordinal();
-    }
 }
