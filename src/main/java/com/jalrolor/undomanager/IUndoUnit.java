@@ -9,12 +9,4 @@ public interface IUndoUnit {
    void execute(IUndoManager undoManager) throws ReportSDKException;
 
    void performDo(IUndoManager undoManager) throws ReportSDKException;
-
-   String getDescription();
-
-   void setDescription(String description);
-
-   void getUnitType(String unitType, int unitTypesite);
-
-   void onNextAdd();
 }
