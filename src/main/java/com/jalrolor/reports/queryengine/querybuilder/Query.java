@@ -2,14 +2,13 @@ package com.jalrolor.reports.queryengine.querybuilder;
 
 /**
  * The clauses of a query as the clause builders write them, without their keywords. Each is
- * empty until its builder sets it.
+ * empty until its builder sets it; no builder here writes an option clause.
  */
 public class Query {
 
     private String selectClause = "";
     private String orderByClause = "";
     private String storedProcedureClause = "";
-    private String optionClause = "";
 
     public String getSelectClause() {
         return selectClause;
@@ -36,10 +35,6 @@ public class Query {
     }
 
     public String getOptionClause() {
-        return optionClause;
-    }
-
-    public void setOptionClause(String optionClause) {
-        this.optionClause = optionClause;
+        return "";
     }
 }

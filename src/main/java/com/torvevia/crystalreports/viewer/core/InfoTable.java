@@ -1,13 +1,9 @@
 package com.torvevia.crystalreports.viewer.core;
 
-import java.util.Enumeration;
-
 /**
  * A table of request infos (logons, cookies) that the viewer sends with its requests.
  */
 public interface InfoTable
 {
 	int size();
-
-	Enumeration getElements();
 }
