@@ -1,7 +1,9 @@
 package com.dranetor.client.helper;
 
 import com.dranetor.sdk.occa.report.definition.AreaSectionKind;
+import com.dranetor.xml.serialization.IXMLSerializable;
 import com.dranetor.xml.serialization.SerializationHelper;
+import com.dranetor.xml.serialization.XMLConverter;
 import com.dranetor.xml.serialization.XMLSerializationContext;
 import com.dranetor.xml.serialization.XMLWriter;
 
@@ -22,6 +24,26 @@ public class XMLSerializationHelper {
      */
     public static Properties getHeaderAttributes(String xmlType) {
         return SerializationHelper.getHeaderAttributes(xmlType);
+    }
+
+    /**
+     * Saves an object as a top-level element named by its type, around its saveContents.
+     */
+    public static void save(IXMLSerializable object, XMLWriter writer, XMLSerializationContext context) throws IOException {
+        String className = XMLConverter.getXMLFromClassName(object.getClass().getName());
+        writer.writeStartElement(className, getHeaderAttributes(className));
+        object.saveContents(writer, context);
+        writer.writeEndElement(className);
+    }
+
+    /**
+     * Saves an object as a member object element of the given name, around its saveContents.
+     */
+    public static void save(IXMLSerializable object, XMLWriter writer, String name, XMLSerializationContext context)
+            throws IOException {
+        writer.writeStartObjectElement(name, "2", object, context);
+        object.saveContents(writer, context);
+        writer.writeEndElement(name);
     }
 
     /**

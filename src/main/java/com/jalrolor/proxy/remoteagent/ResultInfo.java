@@ -79,9 +79,7 @@ public class ResultInfo implements IXMLSerializable
 
     public void save(XMLWriter writer, String elementName, XMLSerializationContext context) throws IOException
     {
-        writer.writeStartObjectElement(elementName, "2", this, context);
-        saveContents(writer, context);
-        writer.writeEndElement(elementName);
+        XMLSerializationHelper.save(this, writer, elementName, context);
     }
 
     public void saveContents(XMLWriter writer, XMLSerializationContext context) throws IOException

@@ -3,7 +3,6 @@ package com.dranetor.sdk.occa.report.definition;
 import com.dranetor.client.helper.CloneUtil;
 import com.dranetor.client.helper.XMLSerializationHelper;
 import com.dranetor.xml.serialization.IXMLSerializable;
-import com.dranetor.xml.serialization.XMLConverter;
 import com.dranetor.xml.serialization.XMLSerializationContext;
 import com.dranetor.xml.serialization.XMLWriter;
 
@@ -62,16 +61,11 @@ public class ConditionFormula implements IConditionFormula, IXMLSerializable {
     }
 
     public void save(XMLWriter writer, XMLSerializationContext context) throws IOException {
-        String className = XMLConverter.getXMLFromClassName(getClass().getName());
-        writer.writeStartElement(className, XMLSerializationHelper.getHeaderAttributes(className));
-        saveContents(writer, context);
-        writer.writeEndElement(className);
+        XMLSerializationHelper.save(this, writer, context);
     }
 
     public void save(XMLWriter writer, String name, XMLSerializationContext context) throws IOException {
-        writer.writeStartObjectElement(name, "2", this, context);
-        saveContents(writer, context);
-        writer.writeEndElement(name);
+        XMLSerializationHelper.save(this, writer, name, context);
     }
 
     public void saveContents(XMLWriter writer, XMLSerializationContext context) throws IOException {

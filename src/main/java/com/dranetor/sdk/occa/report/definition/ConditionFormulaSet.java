@@ -8,7 +8,6 @@ import com.dranetor.sdk.occa.report.lib.IMemberVisitor;
 import com.dranetor.xml.serialization.ClassFactory;
 import com.dranetor.xml.serialization.IXMLSerializable;
 import com.dranetor.xml.serialization.IXMLSerializationOptions;
-import com.dranetor.xml.serialization.XMLConverter;
 import com.dranetor.xml.serialization.XMLSerializationContext;
 import com.dranetor.xml.serialization.XMLWriter;
 
@@ -106,16 +105,11 @@ public abstract class ConditionFormulaSet implements IControllable, IXMLSerializ
     }
 
     public void save(XMLWriter writer, XMLSerializationContext context) throws IOException {
-        String className = XMLConverter.getXMLFromClassName(getClass().getName());
-        writer.writeStartElement(className, XMLSerializationHelper.getHeaderAttributes(className));
-        saveContents(writer, context);
-        writer.writeEndElement(className);
+        XMLSerializationHelper.save(this, writer, context);
     }
 
     public void save(XMLWriter writer, String name, XMLSerializationContext context) throws IOException {
-        writer.writeStartObjectElement(name, "2", this, context);
-        saveContents(writer, context);
-        writer.writeEndElement(name);
+        XMLSerializationHelper.save(this, writer, name, context);
     }
 
     public void saveContents(XMLWriter writer, XMLSerializationContext context) throws IOException {
