@@ -11,6 +11,4 @@ public interface ICrossTabGridLineFormattingInfo extends IClone {
     List<ICrossTabGridLineOptions> getGridLineOptionsList();
 
     ICrossTabGridLineOptions getGridLineOptionsByType(CrossTabGridLineType type);
-
-    void setGridLineOptionsByType(CrossTabGridLineType type, ICrossTabGridLineOptions options);
 }
