@@ -1,7 +1,7 @@
 package com.dranetor.reports.exporters.excel.libs.biff;
 
 /**
- * The cell format codes of the BIFF8 XF record.
+ * The cell format settings of the BIFF8 XF record, as far as the formatters set them.
  */
 public final class BIFFEnums
 {
@@ -12,20 +12,13 @@ public final class BIFFEnums
     /** Horizontal alignment (alc). */
     public enum HorizontalAlignment
     {
-        GENERAL(0), LEFT(1), CENTRE(2), RIGHT(3), FILL(4), JUSTIFY(5), CENTRE_ACROSS_SELECTION(6), DISTRIBUTED(7);
-
-        public final int code;
-
-        HorizontalAlignment(int code)
-        {
-            this.code = code;
-        }
+        GENERAL, LEFT, CENTRE, RIGHT, JUSTIFY
     }
 
-    /** Vertical alignment (alcV). */
+    /** Vertical alignment (alcV), with its record code. */
     public enum VerticalAlignment
     {
-        TOP(0), CENTRE(1), BOTTOM(2), JUSTIFY(3), DISTRIBUTED(4);
+        TOP(0), CENTRE(1), BOTTOM(2), JUSTIFY(3);
 
         public final int code;
 
@@ -38,39 +31,18 @@ public final class BIFFEnums
     /** Fill pattern (fls). */
     public enum FillPattern
     {
-        NONE(0), SOLID(1);
-
-        public final int code;
-
-        FillPattern(int code)
-        {
-            this.code = code;
-        }
+        NONE, SOLID
     }
 
     /** Reading order (iReadOrder). */
     public enum CellReadingOrder
     {
-        CONTEXT(0), LEFT_TO_RIGHT(1), RIGHT_TO_LEFT(2);
-
-        public final int code;
-
-        CellReadingOrder(int code)
-        {
-            this.code = code;
-        }
+        CONTEXT
     }
 
     /** Border line style (dg). */
     public enum BorderLineStyle
     {
-        NONE(0), THIN(1), MEDIUM(2), DASHED(3), DOTTED(4), THICK(5), DOUBLE(6), HAIR(7);
-
-        public final int code;
-
-        BorderLineStyle(int code)
-        {
-            this.code = code;
-        }
+        NONE, THIN, DASHED, DOTTED, DOUBLE
     }
 }
