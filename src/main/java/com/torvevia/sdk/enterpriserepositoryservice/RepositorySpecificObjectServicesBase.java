@@ -238,9 +238,9 @@ public abstract class RepositorySpecificObjectServicesBase<T extends IRepository
             }
 
             if (!forceLoad) {
-                // The count check runs first. The per-URI loop then catches a result of the right
-                // size that still lacks a requested URI.
-                if (plugins == null || plugins.size() == 0 || plugins.size() < size) {
+                // The count check runs first, against the distinct URIs asked for. The per-URI loop
+                // then catches a result of the right size that still lacks a requested URI.
+                if (plugins == null || plugins.size() == 0 || plugins.size() < uris.size()) {
                     throw new ReportSDKEnterpriseException(-2147467259,
                         "FailedRetrieveObjectFromEnterprise: not all objects are retrieved");
                 }
