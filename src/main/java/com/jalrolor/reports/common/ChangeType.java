@@ -16,6 +16,8 @@ public final class ChangeType
     // The same notice under the name the field commands use.
     public static final ChangeType fieldDeleted = DELETED;
     public static final ChangeType CHANGED = new ChangeType("Changed");
+    public static final ChangeType objectChanged = new ChangeType("ObjectChanged");
+    public static final ChangeType GROUPS_CHANGED = new ChangeType("GroupsChanged");
     public static final ChangeType PARAMETER_FIELD_ADDED = new ChangeType("ParameterFieldAdded");
     public static final ChangeType PARAMETER_FIELD_REMOVED = new ChangeType("ParameterFieldRemoved");
 

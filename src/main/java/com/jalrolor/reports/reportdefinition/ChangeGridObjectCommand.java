@@ -3,11 +3,11 @@ package com.jalrolor.reports.reportdefinition;
 import com.jalrolor.reports.common.CrystalException;
 import com.jalrolor.reports.common.InvalidArgumentException;
 import com.jalrolor.reports.common.TwipPoint;
-import com.jalrolor.reports.common.archive.IInputArchive;
-import com.jalrolor.reports.common.archive.IOutputArchive;
-import com.jalrolor.reports.common.archive.TslvInputRecordArchive;
-import com.jalrolor.reports.common.archive.TslvOutputRecordArchive;
-import com.jalrolor.reports.common.filemanagement.RandomAccessMemoryFile;
+import com.dranetor.reports.common.archive.IInputArchive;
+import com.dranetor.reports.common.archive.IOutputArchive;
+import com.dranetor.reports.common.archive.TslvInputRecordArchive;
+import com.dranetor.reports.common.archive.TslvOutputRecordArchive;
+import com.dranetor.reports.common.filemanagement.RandomAccessMemoryFile;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -64,7 +64,7 @@ public abstract class ChangeGridObjectCommand extends AggregatableChangeObjectCo
             getReportObject().save( ioa );
             // The position is kept apart from the archive and applied after load in undo.
             savedPoint =getReportObject().getPosition();
-            archivedState  = ramf.getInputStream();
+            archivedState  = ramf.asInputStream();
         }
         catch( Exception e )
         {

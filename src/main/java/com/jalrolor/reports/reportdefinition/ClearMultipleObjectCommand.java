@@ -8,8 +8,8 @@ import com.jalrolor.reports.common.InvalidArgumentException;
  */
 public class ClearMultipleObjectCommand extends MultipleCommandsReverseUndo {
    /**
-    * This is the caller's list, held directly: the constructor reorders it and execute() empties
-    * it.
+    * This is the caller's list, held directly: the constructor reorders it and the first execute()
+    * empties it.
     */
    ReportObjectList objects;
 
@@ -41,16 +41,15 @@ public class ClearMultipleObjectCommand extends MultipleCommandsReverseUndo {
    protected void execute() throws CrystalException {
       int size = this.objects.size();
 
-      // Each sub-command is prepared and executed at once, then recorded with addCommand.
+      // A sub-command is made per object; the base prepares and executes them all.
       for(int i = 0; i < size; ++i) {
-         ReportCommand command = ClearObjectCommand.create(this.getDocument(), this.objects.getObject(i), true);
-         command.prepare();
-         command.execute();
-         this.addCommand(command);
+         this.addCommand(ClearObjectCommand.create(this.getDocument(), this.objects.getObject(i), true));
       }
 
-      // The list is emptied afterwards, so a second execute() clears nothing.
+      // The list is emptied afterwards, so a redo makes no new sub-commands and clears the same
+      // objects again through the ones made here.
       this.objects.clear();
+      super.execute();
    }
 
    @Override

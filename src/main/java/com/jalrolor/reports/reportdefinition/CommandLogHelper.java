@@ -1,6 +1,7 @@
 package com.jalrolor.reports.reportdefinition;
 
 import java.util.Arrays;
+import java.util.Collection;
 
 import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
@@ -69,6 +70,12 @@ final class CommandLogHelper
         log(logger, level, "undo", name, cmd, entering, document, null);
     }
 
+    static void logPrepare(Logger logger, Level level, String name, Object cmd, boolean entering,
+            ReportDocument document)
+    {
+        log(logger, level, "prepare", name, cmd, entering, document, null);
+    }
+
     private static void log(Logger logger, Level level, String step, String name, Object cmd, boolean entering,
             ReportDocument document, Object[] args)
     {
@@ -97,5 +104,15 @@ final class CommandLogHelper
     static String formatString(String text)
     {
         return abbreviate(text);
+    }
+
+    static String toLogString(Collection collection)
+    {
+        return collection == null ? "null" : collection.toString();
+    }
+
+    static String formatCollection(Collection collection)
+    {
+        return toLogString(collection);
     }
 }

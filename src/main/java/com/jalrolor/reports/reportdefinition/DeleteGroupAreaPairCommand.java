@@ -3,10 +3,10 @@ package com.jalrolor.reports.reportdefinition;
 import com.jalrolor.reports.common.ChangeType;
 import com.jalrolor.reports.common.CrystalException;
 import com.jalrolor.reports.common.InvalidArgumentException;
-import com.jalrolor.reports.common.archive.TslvInputRecordArchive;
-import com.jalrolor.reports.common.archive.TslvOutputRecordArchive;
+import com.dranetor.reports.common.archive.TslvInputRecordArchive;
+import com.dranetor.reports.common.archive.TslvOutputRecordArchive;
 import com.jalrolor.reports.common.asserts.CrystalAssert;
-import com.jalrolor.reports.common.filemanagement.RandomAccessMemoryFile;
+import com.dranetor.reports.common.filemanagement.RandomAccessMemoryFile;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -359,7 +359,7 @@ public class DeleteGroupAreaPairCommand extends ReportCommand
             groupName.saveExpanded(archive);
 
             // Kept for undo, which resets the stream before each read.
-            savedState = mf.getInputStream();
+            savedState = mf.asInputStream();
         }
         catch (IOException ie)
         {

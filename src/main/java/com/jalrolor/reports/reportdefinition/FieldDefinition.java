@@ -4,6 +4,8 @@ import com.jalrolor.reports.common.CDObjectWithDependencies;
 import com.jalrolor.reports.common.ChangeType;
 import com.jalrolor.reports.common.IDependeeChangedListener;
 
+import java.util.Collection;
+import java.util.Collections;
 import java.util.Set;
 
 /**
@@ -55,6 +57,24 @@ public abstract class FieldDefinition extends CDObjectWithDependencies
     public String getDisplayName()
     {
         return getText(false);
+    }
+
+    public boolean isGroupNameField()
+    {
+        return false;
+    }
+
+    /**
+     * The group name fields this field is or refers to.
+     */
+    public Collection getGroupNameFields()
+    {
+        return Collections.EMPTY_LIST;
+    }
+
+    public boolean hasGroupNameFields()
+    {
+        return !getGroupNameFields().isEmpty();
     }
 
     public void notifyChange(ChangeType type)

@@ -1,11 +1,11 @@
 package com.jalrolor.reports.reportdefinition;
 
 import com.jalrolor.reports.common.SaveLoadException;
-import com.jalrolor.reports.common.archive.ArchiveException;
-import com.jalrolor.reports.common.archive.ITslvInputRecordArchive;
-import com.jalrolor.reports.common.archive.ITslvOutputRecordArchive;
+import com.dranetor.reports.common.archive.ArchiveException;
+import com.dranetor.reports.common.archive.ITslvInputRecordArchive;
+import com.dranetor.reports.common.archive.ITslvOutputRecordArchive;
 import com.jalrolor.reports.common.asserts.CrystalAssert;
-import com.jalrolor.reports.common.enums.AreaPairKind;
+import com.dranetor.reports.common.enums.AreaPairKind;
 
 class GroupHeaderSection extends Section
 {
@@ -15,13 +15,13 @@ class GroupHeaderSection extends Section
      */
     private GroupHeaderSection()
     {
-        this.sectionCode.setAreaPairKind(AreaPairKind.GROUP_HEADER);
+        this.sectionCode.setAreaPairKind(AreaPairKind.group);
         this.sectionCode.setHeaderFlag(true);
     }
 
     GroupHeaderSection(int sectionIndex, int groupIndex, Area area)
     {
-        super(new SectionCode(AreaPairKind.GROUP_HEADER, groupIndex, true, sectionIndex), area);
+        super(new SectionCode(AreaPairKind.group, groupIndex, true, sectionIndex), area);
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.jalrolor.reports.common.CrystalResourcesFactory;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.ResourceBundle;
 
 /**
@@ -23,6 +24,11 @@ public final class ReportDefinitionResources
     public static CrystalResourcesFactory getFactory()
     {
         return factory;
+    }
+
+    public static String loadMessage(Locale locale, String key, Object[] args)
+    {
+        return factory.loadMessage(locale, key, args);
     }
 
     public static List getCommands()
