@@ -1,5 +1,6 @@
 package com.dranetor.sdk.occa.report.definition;
 
+import com.dranetor.client.helper.CloneUtil;
 import com.dranetor.client.helper.ColorConverter;
 import com.dranetor.client.helper.XMLSerializationHelper;
 import com.dranetor.sdk.occa.report.lib.ControllableMixin;
@@ -166,8 +167,8 @@ public class CrossTabGridLineOptions
    }
 
    /**
-    * True only when all four settings match. Null or non-ICrossTabGridLineOptions arguments give
-    * false.
+    * True only when all four settings match; colours compare by value. Null or
+    * non-ICrossTabGridLineOptions arguments give false.
     */
    public boolean hasContent(Object obj)
    {
@@ -185,7 +186,7 @@ public class CrossTabGridLineOptions
             return false;
          }
 
-         if( color != otherOptions.getColor() )
+         if( !CloneUtil.equalObjects( color, otherOptions.getColor() ) )
          {
             return false;
          }
