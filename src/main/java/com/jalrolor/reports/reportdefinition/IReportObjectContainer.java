@@ -1,0 +1,8 @@
+package com.jalrolor.reports.reportdefinition;
+
+/**
+ * Something that holds report objects (a section).
+ */
+public interface IReportObjectContainer
+{
+}
