@@ -124,12 +124,12 @@ class ObjectCommandsTest
         assertSame(after, picture.getPictureFormat());
         doc.undo();
         assertSame(before, picture.getPictureFormat());
+        doc.redo();
+        assertSame(after, picture.getPictureFormat());
 
         FieldObject fieldObject = add(new FieldObject(field("A")));
-        List<String> entries = new ArrayList<String>(List.of("Report1#Obj"));
-        doc.executeCommand(SetReportPartBookmarkCommand.create(doc, fieldObject, entries));
+        doc.executeCommand(SetReportPartBookmarkCommand.create(doc, fieldObject, List.of("Report1#Obj")));
         doc.executeCommand(SetReportPartBookmarkCommand.create(doc, List.of("R#1")));
-        entries.clear();
         assertEquals(List.of("Report1#Obj"), fieldObject.getReportPartBookmark().getEntries());
         assertEquals(List.of("R#1"), rd.getReportPartBookmark().getEntries());
         doc.executeCommand(SetReportPartBookmarkCommand.create(doc, List.of("R#2")));
@@ -139,6 +139,8 @@ class ObjectCommandsTest
         doc.undo();
         assertNull(rd.getReportPartBookmark());
         assertNull(fieldObject.getReportPartBookmark());
+        doc.redo();
+        assertEquals(List.of("Report1#Obj"), fieldObject.getReportPartBookmark().getEntries());
     }
 
     @Test
@@ -219,6 +221,8 @@ class ObjectCommandsTest
         assertEquals(Set.of(Attribute.NEW_PAGE_BEFORE), detail.getProperties().getAttributes());
         doc.undo();
         assertEquals(Set.of(Attribute.SUPPRESS), detail.getProperties().getAttributes());
+        doc.redo();
+        assertEquals(Set.of(Attribute.NEW_PAGE_BEFORE), detail.getProperties().getAttributes());
     }
 
     @Test
@@ -235,6 +239,8 @@ class ObjectCommandsTest
         assertNull(sort.getField());
         doc.undo();
         assertSame(region, rd.getCatalog().findField(region.getFieldID()));
+        doc.redo();
+        assertNull(rd.getCatalog().findField(region.getFieldID()));
     }
 
     @Test
