@@ -1,12 +1,21 @@
 package com.jalrolor.reports.reportdefinition;
 
+import com.jalrolor.reports.common.IDependeeChangedListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Keeps a field definition taken out of a catalog so that it can be put back.
+ * Keeps a field definition taken out of a catalog, with the objects that showed it and the sort
+ * fields on it, so that all of them can be put back.
  */
 class FieldDefinitionStreamWrapper
 {
     private final FieldDefinitionCatalog catalog;
     private FieldDefinition definition;
+    private final List<IDependeeChangedListener> dependents = new ArrayList<IDependeeChangedListener>();
+    private final List<Section> sections = new ArrayList<Section>();
+    private final List<Integer> indexes = new ArrayList<Integer>();
 
     private FieldDefinitionStreamWrapper(FieldDefinitionCatalog catalog)
     {
@@ -18,13 +27,25 @@ class FieldDefinitionStreamWrapper
         return new FieldDefinitionStreamWrapper(catalog);
     }
 
+    /**
+     * Notes the definition and, for each field object on it, its section and position.
+     */
     void capture(FieldDefinition definition)
     {
         this.definition = definition;
+        for (IDependeeChangedListener dependent : definition.getDependents())
+        {
+            Section section = dependent instanceof FieldObject ? (Section) ((FieldObject) dependent).getContainer() : null;
+            dependents.add(dependent);
+            sections.add(section);
+            indexes.add(section == null ? -1 : section.indexOfReportObject((FieldObject) dependent));
+        }
     }
 
     /**
-     * Puts the captured definition back in the catalog, unless it is there already.
+     * Puts the captured definition back in the catalog, unless it is there already, the field
+     * objects back at their positions in their sections (or in the given one), and the sort
+     * fields back on the definition.
      */
     void restore(Section section)
     {
@@ -32,10 +53,28 @@ class FieldDefinitionStreamWrapper
         {
             catalog.add(definition);
         }
+        for (int i = 0; i < dependents.size(); i++)
+        {
+            IDependeeChangedListener dependent = dependents.get(i);
+            Section target = section != null ? section : sections.get(i);
+            if (dependent instanceof FieldObject && target != null && ((FieldObject) dependent).getContainer() == null)
+            {
+                int index = indexes.get(i);
+                int count = target.getReportObjectCount();
+                target.insertReportObject(index < 0 || index > count ? count : index, (FieldObject) dependent);
+            }
+            else if (dependent instanceof SortField && ((SortField) dependent).getField() == null)
+            {
+                ((SortField) dependent).setField(definition);
+            }
+        }
     }
 
     void release()
     {
         definition = null;
+        dependents.clear();
+        sections.clear();
+        indexes.clear();
     }
 }

@@ -239,8 +239,11 @@ class ObjectCommandsTest
         assertNull(sort.getField());
         doc.undo();
         assertSame(region, rd.getCatalog().findField(region.getFieldID()));
+        assertEquals(List.of(shown), objects(detail));
+        assertSame(region, sort.getField());
         doc.redo();
         assertNull(rd.getCatalog().findField(region.getFieldID()));
+        assertEquals(List.of(), objects(detail));
     }
 
     @Test
