@@ -13,10 +13,6 @@ public final class ReportSDKError {
     public static final ReportSDKError failed = new ReportSDKError(-2147467259, "failed");
     /** 0x80041015: the server could not be reached. */
     public static final ReportSDKError serverConnectionFailed = new ReportSDKError(-2147217387, "serverConnectionFailed");
-    /** 0x800417FE: an unknown error. */
-    public static final ReportSDKError unknownError = new ReportSDKError(-2147215362, "unknownError");
-    /** 0x800417FF: out of memory. */
-    public static final ReportSDKError outOfMemory = new ReportSDKError(-2147215361, "outOfMemory");
 
     private final int value;
     private final String name;
