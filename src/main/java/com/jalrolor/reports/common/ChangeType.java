@@ -5,25 +5,16 @@ package com.jalrolor.reports.common;
  */
 public final class ChangeType
 {
-    private final String name;
-
-    private ChangeType(String name)
+    private ChangeType()
     {
-        this.name = name;
     }
 
-    public static final ChangeType DELETED = new ChangeType("Deleted");
+    public static final ChangeType DELETED = new ChangeType();
     // The same notice under the name the field commands use.
     public static final ChangeType fieldDeleted = DELETED;
-    public static final ChangeType CHANGED = new ChangeType("Changed");
-    public static final ChangeType objectChanged = new ChangeType("ObjectChanged");
-    public static final ChangeType GROUPS_CHANGED = new ChangeType("GroupsChanged");
-    public static final ChangeType PARAMETER_FIELD_ADDED = new ChangeType("ParameterFieldAdded");
-    public static final ChangeType PARAMETER_FIELD_REMOVED = new ChangeType("ParameterFieldRemoved");
-
-    @Override
-    public String toString()
-    {
-        return name;
-    }
+    public static final ChangeType CHANGED = new ChangeType();
+    public static final ChangeType objectChanged = new ChangeType();
+    public static final ChangeType GROUPS_CHANGED = new ChangeType();
+    public static final ChangeType PARAMETER_FIELD_ADDED = new ChangeType();
+    public static final ChangeType PARAMETER_FIELD_REMOVED = new ChangeType();
 }
