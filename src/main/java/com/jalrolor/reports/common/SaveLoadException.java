@@ -9,9 +9,4 @@ public class SaveLoadException extends CrystalException
     {
         super(cause);
     }
-
-    public SaveLoadException(CrystalResourcesFactory factory, String key)
-    {
-        super(factory, key);
-    }
 }
