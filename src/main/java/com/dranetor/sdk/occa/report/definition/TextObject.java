@@ -160,16 +160,11 @@ public class TextObject implements ITextObject, IRepositoryObjectInternal, IXMLS
     }
 
     public void save(XMLWriter writer, XMLSerializationContext context) throws IOException {
-        String className = XMLConverter.getXMLFromClassName(getClass().getName());
-        writer.writeStartElement(className, XMLSerializationHelper.getHeaderAttributes(className));
-        saveContents(writer, context);
-        writer.writeEndElement(className);
+        XMLSerializationHelper.save(this, writer, context);
     }
 
     public void save(XMLWriter writer, String name, XMLSerializationContext context) throws IOException {
-        writer.writeStartObjectElement(name, "2", this, context);
-        saveContents(writer, context);
-        writer.writeEndElement(name);
+        XMLSerializationHelper.save(this, writer, name, context);
     }
 
     public void saveContents(XMLWriter writer, XMLSerializationContext context) throws IOException {

@@ -55,9 +55,7 @@ public class ByteArray implements IXMLSerializable {
     }
 
     public void save(XMLWriter writer, String name, XMLSerializationContext context) throws IOException {
-        writer.writeStartObjectElement(name, "2", this, context);
-        saveContents(writer, context);
-        writer.writeEndElement(name);
+        XMLSerializationHelper.save(this, writer, name, context);
     }
 
     public void saveContents(XMLWriter writer, XMLSerializationContext context) throws IOException {
