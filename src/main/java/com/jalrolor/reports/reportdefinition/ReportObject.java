@@ -45,11 +45,6 @@ public abstract class ReportObject
         return suppressed;
     }
 
-    public void setSuppressed(boolean suppressed)
-    {
-        this.suppressed = suppressed;
-    }
-
     public boolean isLocked()
     {
         return locked;
