@@ -56,16 +56,6 @@ public class DefinitionStore
         return pair;
     }
 
-    public AreaPair getReportAreaPair()
-    {
-        return reportAreaPair;
-    }
-
-    public AreaPair getPageAreaPair()
-    {
-        return pageAreaPair;
-    }
-
     public AreaPair getDetailAreaPair()
     {
         return detailAreaPair;
