@@ -26,11 +26,6 @@ public class SectionProperties
         this.attributes.addAll(attributes);
     }
 
-    public boolean isSet(Attribute attribute)
-    {
-        return attributes.contains(attribute);
-    }
-
     public Set<Attribute> getAttributes()
     {
         return EnumSet.copyOf(attributes);
