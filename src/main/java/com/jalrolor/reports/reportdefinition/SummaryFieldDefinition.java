@@ -15,16 +15,6 @@ public class SummaryFieldDefinition extends FieldDefinition
         this.summarizedField = summarizedField;
     }
 
-    public String getOperation()
-    {
-        return operation;
-    }
-
-    public FieldDefinition getSummarizedField()
-    {
-        return summarizedField;
-    }
-
     @Override
     public FieldID getFieldID()
     {
