@@ -1,19 +1,13 @@
 package com.torvevia.sdk.enterpriserepositoryservice;
 
 /**
- * Repository services for objects of any kind. It holds the manager's agent; no operations yet.
+ * Repository services for objects of any kind. No operations yet, so the agent it is
+ * created with goes unused.
  */
 public final class GeneralRepositoryObjectServices
 {
     static GeneralRepositoryObjectServices create(EnterpriseRepositoryAgent agent)
     {
-        return new GeneralRepositoryObjectServices(agent);
+        return new GeneralRepositoryObjectServices();
     }
-
-    private GeneralRepositoryObjectServices(EnterpriseRepositoryAgent agent)
-    {
-        _agent = agent;
-    }
-
-    private final EnterpriseRepositoryAgent _agent;
 }

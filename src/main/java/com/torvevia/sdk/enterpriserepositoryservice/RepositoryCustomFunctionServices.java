@@ -1,19 +1,13 @@
 package com.torvevia.sdk.enterpriserepositoryservice;
 
 /**
- * Repository services for custom function objects. It holds the manager's agent; no operations yet.
+ * Repository services for custom function objects. No operations yet, so the agent it is
+ * created with goes unused.
  */
 public final class RepositoryCustomFunctionServices
 {
     static RepositoryCustomFunctionServices create(EnterpriseRepositoryAgent agent)
     {
-        return new RepositoryCustomFunctionServices(agent);
+        return new RepositoryCustomFunctionServices();
     }
-
-    private RepositoryCustomFunctionServices(EnterpriseRepositoryAgent agent)
-    {
-        _agent = agent;
-    }
-
-    private final EnterpriseRepositoryAgent _agent;
 }

@@ -1,19 +1,13 @@
 package com.torvevia.sdk.enterpriserepositoryservice;
 
 /**
- * Repository services for list-of-values data source objects. It holds the manager's agent; no operations yet.
+ * Repository services for list-of-values data source objects. No operations yet, so the agent it is
+ * created with goes unused.
  */
 public final class RepositoryLOVDataSourceServices
 {
     static RepositoryLOVDataSourceServices create(EnterpriseRepositoryAgent agent)
     {
-        return new RepositoryLOVDataSourceServices(agent);
+        return new RepositoryLOVDataSourceServices();
     }
-
-    private RepositoryLOVDataSourceServices(EnterpriseRepositoryAgent agent)
-    {
-        _agent = agent;
-    }
-
-    private final EnterpriseRepositoryAgent _agent;
 }

@@ -1,19 +1,13 @@
 package com.torvevia.sdk.enterpriserepositoryservice;
 
 /**
- * Repository services for list-of-values network objects. It holds the manager's agent; no operations yet.
+ * Repository services for list-of-values network objects. No operations yet, so the agent it is
+ * created with goes unused.
  */
 public final class RepositoryLOVNetworkServices
 {
     static RepositoryLOVNetworkServices create(EnterpriseRepositoryAgent agent)
     {
-        return new RepositoryLOVNetworkServices(agent);
+        return new RepositoryLOVNetworkServices();
     }
-
-    private RepositoryLOVNetworkServices(EnterpriseRepositoryAgent agent)
-    {
-        _agent = agent;
-    }
-
-    private final EnterpriseRepositoryAgent _agent;
 }

@@ -1,19 +1,13 @@
 package com.torvevia.sdk.enterpriserepositoryservice;
 
 /**
- * Repository services for picture object objects. It holds the manager's agent; no operations yet.
+ * Repository services for picture object objects. No operations yet, so the agent it is
+ * created with goes unused.
  */
 public final class RepositoryPictureObjectServices
 {
     static RepositoryPictureObjectServices create(EnterpriseRepositoryAgent agent)
     {
-        return new RepositoryPictureObjectServices(agent);
+        return new RepositoryPictureObjectServices();
     }
-
-    private RepositoryPictureObjectServices(EnterpriseRepositoryAgent agent)
-    {
-        _agent = agent;
-    }
-
-    private final EnterpriseRepositoryAgent _agent;
 }
