@@ -14,9 +14,8 @@ import java.util.Set;
 
 /**
  * Stand-in for the client of the enterprise repository server (the CMS), which cannot run here.
- * It keeps each server's entries in memory, one agent per server name. The servers known are
- * "localhost" and the comma-separated names of the system property enterpriserepository.servers;
- * any other name cannot be reached. An entry holds a deep clone of the object published, under
+ * It keeps the entries of one server, "localhost", in memory; any other name cannot be reached.
+ * An entry holds a deep clone of the object published, under
  * the URI repo://server/n, and is found again by URI, or by kind, folder and name. The repository
  * numbers versions itself: 1 on publish, one more on each update.
  */
@@ -24,21 +23,14 @@ public final class EnterpriseRepositoryAgent
 {
     public static synchronized EnterpriseRepositoryAgent getInstance(String serverName) throws EnterpriseException
     {
-        String known = "localhost," + System.getProperty("enterpriserepository.servers", "");
-        if (serverName == null || serverName.length() == 0 || !List.of(known.split(",")).contains(serverName)) {
+        if (!"localhost".equals(serverName)) {
             throw new EnterpriseException("Cannot log on to the repository server '" + serverName + "'");
         }
-        EnterpriseRepositoryAgent agent = _agents.get(serverName);
-        if (agent == null) {
-            agent = new EnterpriseRepositoryAgent(serverName);
-            _agents.put(serverName, agent);
-        }
-        return agent;
+        return _localhost;
     }
 
-    private EnterpriseRepositoryAgent(String serverName)
+    private EnterpriseRepositoryAgent()
     {
-        _serverName = serverName;
     }
 
     /**
@@ -50,7 +42,7 @@ public final class EnterpriseRepositoryAgent
         if (find(name, folder, objectClass) != null) {
             throw new EnterpriseException(folder + "/" + name + " already exists");
         }
-        String uri = "repo://" + _serverName + "/" + (_entries.size() + 1);
+        String uri = "repo://localhost/" + (_entries.size() + 1);
         _entries.put(uri, new Entry(objectClass, folder, name, ((IClone) object).clone(true)));
         return new Plugin<T>(uri, 1, object, null);
     }
@@ -190,8 +182,7 @@ public final class EnterpriseRepositoryAgent
         private T _object;
     }
 
-    private static final Map<String, EnterpriseRepositoryAgent> _agents = new HashMap<String, EnterpriseRepositoryAgent>();
+    private static final EnterpriseRepositoryAgent _localhost = new EnterpriseRepositoryAgent();
 
-    private final String _serverName;
     private final Map<String, Entry> _entries = new HashMap<String, Entry>();
 }
