@@ -15,9 +15,9 @@ import java.util.Set;
 /**
  * Stand-in for the client of the enterprise repository server (the CMS), which cannot run here.
  * It keeps the entries of one server, "localhost", in memory; any other name cannot be reached.
- * An entry holds a deep clone of the object published, under
- * the URI repo://server/n, and is found again by URI, or by kind, folder and name. The repository
- * numbers versions itself: 1 on publish, one more on each update.
+ * An entry holds a deep clone of the object published, under the URI repo://localhost/n, and is
+ * found again by URI, or by kind, folder and name. The repository numbers versions itself: 1 on
+ * publish, one more on each update.
  */
 public final class EnterpriseRepositoryAgent
 {
