@@ -15,8 +15,7 @@ public class SectionProperties
 {
     public enum Attribute
     {
-        SUPPRESS, KEEP_TOGETHER, NEW_PAGE_BEFORE, NEW_PAGE_AFTER, RESET_PAGE_NUMBER_AFTER, SUPPRESS_BLANK_SECTION,
-        UNDERLAY_FOLLOWING_SECTIONS
+        SUPPRESS, KEEP_TOGETHER, NEW_PAGE_BEFORE
     }
 
     private final EnumSet<Attribute> attributes = EnumSet.noneOf(Attribute.class);
