@@ -12,7 +12,7 @@ public final class FormulaInfo
 
     public enum NullTreatment
     {
-        DEFAULT, EXCEPTION_FOR_NULLS, DEFAULT_VALUES_FOR_NULLS
+        DEFAULT, EXCEPTION_FOR_NULLS
     }
 
     private final String text;
