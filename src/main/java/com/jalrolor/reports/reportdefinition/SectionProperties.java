@@ -15,8 +15,7 @@ public class SectionProperties
 {
     public enum Attribute
     {
-        SUPPRESS, KEEP_TOGETHER, NEW_PAGE_BEFORE, NEW_PAGE_AFTER, RESET_PAGE_NUMBER_AFTER, SUPPRESS_BLANK_SECTION,
-        UNDERLAY_FOLLOWING_SECTIONS
+        SUPPRESS, KEEP_TOGETHER, NEW_PAGE_BEFORE
     }
 
     private final EnumSet<Attribute> attributes = EnumSet.noneOf(Attribute.class);
@@ -24,11 +23,6 @@ public class SectionProperties
     SectionProperties(Collection attributes)
     {
         this.attributes.addAll(attributes);
-    }
-
-    public boolean isSet(Attribute attribute)
-    {
-        return attributes.contains(attribute);
     }
 
     public Set<Attribute> getAttributes()
