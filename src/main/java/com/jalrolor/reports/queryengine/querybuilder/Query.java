@@ -2,7 +2,7 @@ package com.jalrolor.reports.queryengine.querybuilder;
 
 /**
  * The clauses of a query as the clause builders write them, without their keywords. Each is
- * empty until its builder sets it; no builder here writes an option clause.
+ * empty until its builder sets it.
  */
 public class Query {
 
@@ -32,9 +32,5 @@ public class Query {
 
     public void setStoredProcedureClause(String storedProcedureClause) {
         this.storedProcedureClause = storedProcedureClause;
-    }
-
-    public String getOptionClause() {
-        return "";
     }
 }

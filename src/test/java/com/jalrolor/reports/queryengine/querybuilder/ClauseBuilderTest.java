@@ -66,7 +66,6 @@ class ClauseBuilderTest {
         assertEquals("{CALL \"sp_Sales\"(?, ?)}", query.getStoredProcedureClause());
 
         new OptionClauseBuilder().buildOptionClause(info, distinct, null, query);
-        assertEquals("", query.getOptionClause());
         assertThrows(IllegalArgumentException.class, () -> new SelectClauseBuilder(names, values)
             .buildSelectClause(new Info(List.of(new IField() {}), List.of()), new QueryOptions(), null, query));
     }

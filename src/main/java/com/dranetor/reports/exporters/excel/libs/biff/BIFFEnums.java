@@ -15,17 +15,10 @@ public final class BIFFEnums
         GENERAL, LEFT, CENTRE, RIGHT, JUSTIFY
     }
 
-    /** Vertical alignment (alcV), with its record code. */
+    /** Vertical alignment (alcV). */
     public enum VerticalAlignment
     {
-        TOP(0), CENTRE(1), BOTTOM(2), JUSTIFY(3);
-
-        public final int code;
-
-        VerticalAlignment(int code)
-        {
-            this.code = code;
-        }
+        TOP, CENTRE, BOTTOM, JUSTIFY
     }
 
     /** Fill pattern (fls). */
