@@ -4,6 +4,11 @@ import com.dranetor.reports.common.archive.ArchiveException;
 import com.dranetor.reports.common.archive.ITslvOutputRecordArchive;
 import com.jalrolor.reports.common.SaveLoadException;
 
+import java.awt.print.Printable;
+import java.awt.print.PrinterException;
+
+import javax.print.attribute.PrintRequestAttributeSet;
+
 /**
  * The printer choice saved with a report: the default printer or a named one.
  */
@@ -36,4 +41,10 @@ public interface Printer
      * The settings saved with the report, or null if there are none.
      */
     PrinterSettings getPrinterSettings();
+
+    /**
+     * Prints with this printer's settings; of the given attributes only copies, destination, page
+     * ranges, collation and job name are applied.
+     */
+    void print(Printable printable, PrintRequestAttributeSet attributes) throws PrinterException;
 }

@@ -1,12 +1,16 @@
 package com.dranetor.reports.common;
 
 import com.dranetor.reports.common.archive.ArchiveException;
+import com.dranetor.reports.common.archive.BadSchemaException;
 import com.dranetor.reports.common.archive.ITslvInputRecordArchive;
 import com.dranetor.reports.common.archive.ITslvOutputRecordArchive;
+import com.dranetor.reports.common.archive.RecordInfo;
+import com.jalrolor.reports.common.CommonResources;
 import com.jalrolor.reports.common.SaveLoadException;
 
 import java.awt.print.PageFormat;
 import java.awt.print.Paper;
+import java.awt.print.Printable;
 import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
 
@@ -34,9 +38,41 @@ public abstract class PrinterBase implements Printer
         this.printerSettings = ps;
     }
 
+    /**
+     * The default printer, with no settings of its own.
+     */
+    public static Printer getDefaultPrinter()
+    {
+        return new DefaultPrinter();
+    }
+
+    /**
+     * Reads a printer choice as saveSettings writes it: record 1 for the default printer, record 3
+     * for a named one.
+     */
+    public static Printer load(ITslvInputRecordArchive archive) throws SaveLoadException, ArchiveException
+    {
+        int tag = archive.loadAnyRecord(new RecordInfo()).typeCode;
+        switch (tag)
+        {
+            case 1:
+                return DefaultPrinter.loadSettings(archive);
+            case 3:
+                return DefaultPrinter.loadNamedSettings(archive);
+            default:
+                throw new BadSchemaException("", "", CommonResources.getFactory(), "BadSchema",
+                        "tag " + tag + " where 1 or 3 was expected");
+        }
+    }
+
     public PrinterSettings getPrinterSettings()
     {
         return printerSettings;
+    }
+
+    public void print(Printable printable, PrintRequestAttributeSet attributes) throws PrinterException
+    {
+        PrintAttributeBuilder.printWithAttributes(printable, attributes, this);
     }
 
     /**

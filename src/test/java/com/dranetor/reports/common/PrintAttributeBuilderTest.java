@@ -36,17 +36,18 @@ class PrintAttributeBuilderTest {
             PrintRequestAttributeSet attr = new HashPrintRequestAttributeSet();
             attr.add(new Copies(2));
             attr.add(OrientationRequested.LANDSCAPE);
-            Printable page = (g, format, index) -> {
-                if (index > 0) {
+            Printable pages = (g, format, index) -> {
+                if (index > 1) {
                     return Printable.NO_SUCH_PAGE;
                 }
-                g.drawString("Hello", 100, 100);
+                g.drawString("Page " + index, 100, 100);
                 return Printable.PAGE_EXISTS;
             };
-            PrintAttributeBuilder.printWithAttributes(page, attr,
-                    new DefaultPrinter(new PrinterSettings(0x2, 0, 9, 0, 0, 0, 0, 0, 0, 0)));
+            new DefaultPrinter(new PrinterSettings(0x2, 0, 9, 0, 0, 0, 0, 0, 0, 0)).print(pages, attr);
             assertEquals(Set.of(new Copies(2)), Set.of(attr.toArray()));
-            assertTrue(new String(Files.readAllBytes(out.toPath()), "ISO-8859-1").startsWith("%!PS-Adobe"));
+            String ps = new String(Files.readAllBytes(out.toPath()), "ISO-8859-1");
+            assertTrue(ps.startsWith("%!PS-Adobe"));
+            assertEquals(2, ps.split("%%Page:", -1).length - 1);
         } finally {
             System.clearProperty("standin.printer.file");
             out.delete();
