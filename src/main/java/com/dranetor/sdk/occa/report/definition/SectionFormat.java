@@ -2,9 +2,12 @@ package com.dranetor.sdk.occa.report.definition;
 
 import com.dranetor.client.helper.CloneUtil;
 import com.dranetor.client.helper.XMLSerializationHelper;
+import com.dranetor.sdk.occa.report.application.ReportSectionPropertyEnum;
 import com.dranetor.sdk.occa.report.lib.ControllableMixin;
 import com.dranetor.sdk.occa.report.lib.IControllable;
+import com.dranetor.sdk.occa.report.lib.IEROMControllerInterface;
 import com.dranetor.sdk.occa.report.lib.IMemberVisitor;
+import com.dranetor.sdk.occa.report.lib.ReportSDKException;
 import com.dranetor.xml.serialization.ClassFactory;
 import com.dranetor.xml.serialization.IXMLSerializable;
 import com.dranetor.xml.serialization.XMLConverter;
@@ -17,8 +20,8 @@ import java.util.Map;
 import org.xml.sax.Attributes;
 
 /**
- * The format of a section. Edits go through the section's controller (this object is not
- * directly controllable). The condition formulas are created on first use.
+ * The format of a section. Edits go to the section controller as a new format of the section that
+ * holds it. The condition formulas are created on first use.
  */
 public class SectionFormat implements ISectionFormat, IControllable, IXMLSerializable {
     private final ControllableMixin controllableMixin = new ControllableMixin(this);
@@ -144,11 +147,12 @@ public class SectionFormat implements ISectionFormat, IControllable, IXMLSeriali
     }
 
     public boolean isDirectlyControllable() {
-        return false;
+        return true;
     }
 
-    public void doControllerModification(Object newObject) {
-        assert false : "never directly controllable";
+    public void doControllerModification(Object newObject) throws ReportSDKException {
+        ((IEROMControllerInterface) controllableMixin.getControllerInterface()).getReportSectionController()
+                .setProperty((IControllable) controllableMixin.getAncestor(0), ReportSectionPropertyEnum.format, newObject);
     }
 
     public void enumerateMembers(IMemberVisitor visitor) {

@@ -128,11 +128,18 @@ class DefinitionObjectsTest {
         final List<Object> calls = new ArrayList<Object>();
         boolean refuse;
         int disabled;
+        Object lastSection;
 
         public IReportSectionController getReportSectionController() {
             return (section, property, value) -> {
                 calls.add(property + "=" + value);
+                lastSection = section;
                 check();
+                if (value instanceof SectionFormat) {
+                    disable();
+                    ((SectionFormat) value).copyTo(((Section) section).getFormat(), false);
+                    enable();
+                }
             };
         }
 
@@ -182,8 +189,15 @@ class DefinitionObjectsTest {
         assertEquals(Arrays.asList("height=720", "name=Details", "format=" + format), ctrl.calls);
         assertEquals(720, s.getHeight());
         assertSame(format, s.getFormat());
+        // A format edit goes to the section controller as the section's new format, and is kept.
+        format.setEnableSuppress(true);
+        assertSame(s, ctrl.lastSection);
+        assertTrue(ctrl.calls.size() == 4 && ctrl.calls.get(3).toString().startsWith("format="));
+        assertTrue(format.getEnableSuppress());
 
         ctrl.refuse = true;
+        assertThrows(ReportSDKRuntimeException.class, () -> format.setEnableSuppress(false));
+        assertTrue(format.getEnableSuppress());
         assertThrows(ReportSDKRuntimeException.class, () -> s.setHeight(1));
         assertThrows(ReportSDKRuntimeException.class, () -> s.setName("x"));
         assertThrows(ReportSDKRuntimeException.class, () -> s.setFormat(null));

@@ -2,6 +2,8 @@ package com.dranetor.sdk.occa.report.definition.visualization.graphic;
 
 import com.dranetor.client.helper.CloneUtil;
 
+import java.util.Map;
+
 /**
  * Wraps a visualization-library region. Regions compare and copy by id and property values.
  */
@@ -50,7 +52,9 @@ public class Region implements IRegion
     @Override
     public void copyTo(Object other)
     {
-        ((Region) other).wrappedRegion.getPropertyValues().putAll(this.wrappedRegion.getPropertyValues());
+        Map<String, Object> values = ((Region) other).wrappedRegion.getPropertyValues();
+        values.keySet().retainAll(this.wrappedRegion.getPropertyValues().keySet());
+        values.putAll(this.wrappedRegion.getPropertyValues());
     }
 
     @Override

@@ -65,5 +65,12 @@ class GraphicNodeTableTest {
         assertTrue(graphic.hasContent(other));
         assertEquals(100.0, other.getPropertyValue("axis", "max"));
         assertFalse(graphic.hasContent(table.getNode(layer, IGraphic.class)));
+
+        // A region copied onto another keeps none of the other's own values.
+        IRegion first = graphic.getRegion("series", 0);
+        IRegion second = graphic.getRegion("series", 1);
+        second.setPropertyValue("width", 2);
+        first.copyTo(second);
+        assertTrue(first.hasContent(second));
     }
 }
