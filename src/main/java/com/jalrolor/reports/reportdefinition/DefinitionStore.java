@@ -3,10 +3,12 @@ package com.jalrolor.reports.reportdefinition;
 import com.dranetor.reports.common.enums.AreaPairKind;
 import com.jalrolor.reports.common.ChangeType;
 import com.jalrolor.reports.common.FontManager;
+import com.jalrolor.reports.common.IDependeeChangedListener;
 import com.jalrolor.reports.common.InvalidArgumentException;
 import com.jalrolor.reports.common.TwipSize;
 import com.jalrolor.reports.formulas.FormulaInfo;
 
+import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.EnumSet;
@@ -39,7 +41,7 @@ public class DefinitionStore
     private final AreaPair pageAreaPair = newAreaPair(AreaPairKind.page, true);
     private final AreaPair detailAreaPair = newAreaPair(AreaPairKind.detail, false);
     private final List<AreaPair.GroupAreaPair> groupAreaPairs = new ArrayList<AreaPair.GroupAreaPair>();
-    private final List sortFields = new ArrayList();
+    private final List sortFields = new SortFieldList();
     private final FontManager fontManager = new FontManager();
     private ReportPartBookmark reportPartBookmark;
     private int nextGroupNumber = 1;
@@ -257,6 +259,50 @@ public class DefinitionStore
     public List getSortFields()
     {
         return sortFields;
+    }
+
+    /**
+     * A sort list that listens to each sort field it holds and drops one that tells it DELETED. Every
+     * change of the list goes through add and remove.
+     */
+    private static class SortFieldList extends AbstractList implements IDependeeChangedListener
+    {
+        private final List<SortField> fields = new ArrayList<SortField>();
+
+        @Override
+        public Object get(int index)
+        {
+            return fields.get(index);
+        }
+
+        @Override
+        public int size()
+        {
+            return fields.size();
+        }
+
+        @Override
+        public void add(int index, Object element)
+        {
+            fields.add(index, (SortField) element);
+            ((SortField) element).addDependent(this);
+        }
+
+        @Override
+        public Object remove(int index)
+        {
+            SortField removed = fields.remove(index);
+            removed.removeDependent(this);
+            return removed;
+        }
+
+        public void onDependeeChanged(Object source, ChangeType type, Object data)
+        {
+            if (type == ChangeType.DELETED)
+            {
+                remove(source);
+            }
+        }
     }
 
     public FieldDefinitionCatalog getFieldDefinitions()

@@ -231,19 +231,32 @@ class ObjectCommandsTest
         ParameterFieldDefinition region = new ParameterFieldDefinition("Region");
         rd.getCatalog().add(region);
         FieldObject shown = add(new FieldObject(region));
+        rd.addGroup(field("Country"));
+        rd.addGroup(field("City"));
         SortField sort = new SortField(region, SortDirection.DEFAULT);
+        SortField byName = new SortField(field("Name"), SortDirection.DEFAULT);
+        rd.getSortFields().addAll(List.of(sort, byName));
         doc.executeCommand(DeleteParameterCommand.create(doc, "Region"));
         assertNull(rd.getCatalog().findField(region.getFieldID()));
         assertEquals(List.of(), objects(detail));
         assertNull(shown.getContainer());
         assertNull(sort.getField());
+        assertEquals(List.of(byName), rd.getSortFields());
+        // The group delete no longer meets a sort field without its field.
+        doc.executeCommand(DeleteGroupAreaPairCommand.create(doc, 0));
+        assertEquals(1, rd.getGroupCount());
+        doc.undo();
+        assertEquals(2, rd.getGroupCount());
         doc.undo();
         assertSame(region, rd.getCatalog().findField(region.getFieldID()));
         assertEquals(List.of(shown), objects(detail));
         assertSame(region, sort.getField());
+        assertSame(sort, rd.getSortFields().get(0));
+        assertEquals(2, rd.getSortFields().size());
         doc.redo();
         assertNull(rd.getCatalog().findField(region.getFieldID()));
         assertEquals(List.of(), objects(detail));
+        assertEquals(List.of(byName), rd.getSortFields());
     }
 
     @Test
