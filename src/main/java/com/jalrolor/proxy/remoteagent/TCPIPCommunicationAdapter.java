@@ -223,6 +223,9 @@ public class TCPIPCommunicationAdapter implements ICommunicationAdapter, IXMLSer
                 }
                 catch (InterruptedException ex)
                 {
+                    // keep the interrupt and stop retrying
+                    Thread.currentThread().interrupt();
+                    throw e;
                 }
             }
         }

@@ -476,6 +476,13 @@ public final class LogicalFont
     }
 
     @Override
+    public int hashCode()
+    {
+        // Hashes the same FontDesc form that equals compares.
+        return toFontDesc().hashCode();
+    }
+
+    @Override
     public String toString()
     {
         StringBuilder b = new StringBuilder("LogicalFont:<");

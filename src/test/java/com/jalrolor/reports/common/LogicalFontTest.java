@@ -27,6 +27,9 @@ class LogicalFontTest
         assertSame(LogicalFont.Pitch.VARIABLE, font.getPitch());
         assertEquals(desc, font.toFontDesc());
         assertEquals(desc.hashCode(), font.toFontDesc().hashCode());
+        LogicalFont again = new FontManager().getFont(desc);
+        assertEquals(font, again);
+        assertEquals(font.hashCode(), again.hashCode());
         Font awt = font.getFont();
         assertEquals(10f, awt.getSize2D());
         assertEquals(Font.BOLD | Font.ITALIC, awt.getStyle());

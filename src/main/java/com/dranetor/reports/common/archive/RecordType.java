@@ -75,12 +75,9 @@ public class RecordType
     @Override
     public int hashCode()
     {
-        int hash = 41;
-        final int magic = 839;
-        // For typeCode 5 and a null name: 839*41+5 = 34404, then 839*34404+0 = 28864956.
-        hash = magic * hash + typeCode;
-        hash = magic * hash + (typeName == null ? 0 : typeName.hashCode());
-        return hash;
+        // equals() lets a code match any name and a name match any code, so neither can take part
+        // in the hash: every type hashes alike.
+        return 41;
     }
 
     public void reset()

@@ -92,15 +92,19 @@ public class ReportFileTslvOutputRecordArchive extends TslvOutputRecordArchive
         {
             throw new ArchiveException("JRC00001500", "", ioe);
         }
-        super.close();
-        // if we created the backing file ourselves, we have to delete it here.
-        if (this.tempFile != null)
+        finally
         {
-            // A failed delete only trips the assertion. Close still completes.
-            if (!this.tempFile.delete())
+            // Runs even when the rewrite fails, so the own temp file is still deleted.
+            super.close();
+            // if we created the backing file ourselves, we have to delete it here.
+            if (this.tempFile != null)
             {
-                assert false;
-                // we can't do anything useful if we fail to delete the file.
+                // A failed delete only trips the assertion. Close still completes.
+                if (!this.tempFile.delete())
+                {
+                    assert false;
+                    // we can't do anything useful if we fail to delete the file.
+                }
             }
         }
     }
@@ -116,78 +120,86 @@ public class ReportFileTslvOutputRecordArchive extends TslvOutputRecordArchive
         File workspace = File.createTempFile("JRCTslv", null);
         RandomAccessPhysicalFile workfile = new RandomAccessPhysicalFile(workspace, "rw");
 
-        InputStream input = this.output.asInputStream();
-        byte[] buffer = new byte[1024];
-        long bytesLeft = this.length;
-        // Reads are capped so the raw copy never goes past this.length. For a length of 2500, the
-        // reads are 1024, 1024 and 452.
-        int targetSize = (this.length > buffer.length) ? buffer.length : (int)this.length;
-        int size = input.read(buffer, 0, targetSize);
-        while (size != -1)
-        {
-            workfile.write(buffer, 0, size);
-            bytesLeft -= size;
-            if (bytesLeft <= 0)
-            {
-                // we're done.
-                break;
-            }
-            targetSize = (bytesLeft > buffer.length) ? buffer.length : (int)bytesLeft;
-            size = input.read(buffer, 0, targetSize);
-        }
-
-        OutputStream output = workfile.asOutputStream();
-        // The encryption stream wraps the file stream and the deflater wraps the encryption
-        // stream, so data is compressed first and then encrypted.
-        if (options.encryption.enabled)
-        {
-            output = new RijndaelEncryptionOutputStream(output, options.encryption.password, options.encryption.salt);
-        }
-
-        Deflater workDeflater;
-        DeflaterOutputStream compressionStream;
-        workDeflater = null;
-        compressionStream = null;
-        if(options.compress)
-        {
-            workDeflater = new Deflater();
-            compressionStream = new DeflaterOutputStream(output, workDeflater);
-            output = compressionStream;
-        }
-
         try
         {
-            size = input.read(buffer);
+            InputStream input = this.output.asInputStream();
+            byte[] buffer = new byte[1024];
+            long bytesLeft = this.length;
+            // Reads are capped so the raw copy never goes past this.length. For a length of 2500,
+            // the reads are 1024, 1024 and 452.
+            int targetSize = (this.length > buffer.length) ? buffer.length : (int)this.length;
+            int size = input.read(buffer, 0, targetSize);
             while (size != -1)
             {
-                // the rest of the cached data is written through the
-                // encryption and compression layers.
-                output.write(buffer, 0, size);
-                size = input.read(buffer);
+                workfile.write(buffer, 0, size);
+                bytesLeft -= size;
+                if (bytesLeft <= 0)
+                {
+                    // we're done.
+                    break;
+                }
+                targetSize = (bytesLeft > buffer.length) ? buffer.length : (int)bytesLeft;
+                size = input.read(buffer, 0, targetSize);
             }
+
+            OutputStream output = workfile.asOutputStream();
+            // The encryption stream wraps the file stream and the deflater wraps the encryption
+            // stream, so data is compressed first and then encrypted.
+            if (options.encryption.enabled)
+            {
+                output = new RijndaelEncryptionOutputStream(output, options.encryption.password, options.encryption.salt);
+            }
+
+            Deflater workDeflater;
+            DeflaterOutputStream compressionStream;
+            workDeflater = null;
+            compressionStream = null;
+            if(options.compress)
+            {
+                workDeflater = new Deflater();
+                compressionStream = new DeflaterOutputStream(output, workDeflater);
+                output = compressionStream;
+            }
+
+            try
+            {
+                size = input.read(buffer);
+                while (size != -1)
+                {
+                    // the rest of the cached data is written through the
+                    // encryption and compression layers.
+                    output.write(buffer, 0, size);
+                    size = input.read(buffer);
+                }
+            }
+            finally
+            {
+                // finish() must come before flush() so the last deflate output reaches the
+                // encryption layer. It runs even if a write failed.
+                if(compressionStream != null)
+                {
+                    compressionStream.finish();
+                }
+
+                output.flush();
+
+                if (workDeflater != null) // also dispose of deflater
+                {
+                    // end() releases the deflater's native memory. It comes only after finish(),
+                    // which still needs the deflater.
+                    workDeflater.end();
+                }
+            }
+            // The directory stream is written only after both layers have been finished and
+            // flushed.
+            StreamBuilder.writeStream(directory, this.outputName, workfile);
         }
         finally
         {
-            // finish() must come before flush() so the last deflate output reaches the encryption
-            // layer. It runs even if a write failed.
-            if(compressionStream != null)
-            {
-                compressionStream.finish();
-            }
-
-            output.flush();
-
-            if (workDeflater != null) // also dispose of deflater
-            {
-                // end() releases the deflater's native memory. It comes only after finish(), which
-                // still needs the deflater.
-                workDeflater.end();
-            }
+            // Also on a failed copy, so no file stays open and the work file is deleted.
+            workfile.close();
+            this.output.close();
+            workspace.delete();
         }
-        // The directory stream is written only after both layers have been finished and flushed.
-        StreamBuilder.writeStream(directory, this.outputName, workfile);
-        workfile.close();
-        this.output.close();
-        workspace.delete();
     }
 }

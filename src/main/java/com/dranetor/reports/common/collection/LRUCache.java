@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * A simple LRU cache implementation. If not concurrent, this class is subject to the same kind of
@@ -29,7 +30,8 @@ public class LRUCache<K, V> implements Cache<K, V>
     protected final Map<K, Entry<V>> entries;
     protected final int minCount;
     protected final int maxCount;
-    private long accessCounter;
+    // Atomic, so concurrent gets and puts never share or lose a stamp.
+    private final AtomicLong accessCounter = new AtomicLong();
 
     /**
      * Requires 0 <= minCount <= maxCount and maxCount > 0.
@@ -83,14 +85,14 @@ public class LRUCache<K, V> implements Cache<K, V>
         }
         else
         {
-            entry.lastAccess = ++accessCounter;
+            entry.lastAccess = accessCounter.incrementAndGet();
             return entry.value;
         }
     }
 
     public void put(K key, V object)
     {
-        Entry<V> entry = new Entry<V>(++accessCounter, object);
+        Entry<V> entry = new Entry<V>(accessCounter.incrementAndGet(), object);
         this.entries.put(key, entry);
         // The cache may hold maxCount entries. The put that goes past maxCount trims the cache
         // back down to minCount.

@@ -131,10 +131,11 @@ public class EMLogonInfo extends EM_Object
 		subreportName = "";
 		index = -1;
 
-		// A dash anywhere selects the server form, e.g. "user-srv.db@sub" gives server "srv",
-		// database "db", subreport "sub" and index -1.
+		// A dash before the first '@' selects the server form, e.g. "user-srv.db@sub" gives server
+		// "srv", database "db", subreport "sub" and index -1; "user3@my-sub" keeps the index form.
 		int dashIndex = key.indexOf(SERVER_SEPARATOR);
-		if (dashIndex < 0)
+		int atIndex = key.indexOf(AT);
+		if (dashIndex < 0 || (atIndex >= 0 && atIndex < dashIndex))
 		{	EscStringTokenizer st = new EscStringTokenizer(key, AT);
 			if (st.hasMoreTokens())
 			{
@@ -213,7 +214,8 @@ public class EMLogonInfo extends EM_Object
 	/**
 	 * Builds "user<suffix>=...&password<suffix>=..." with one shared URL-encoded suffix, matching
 	 * what parseConnectionString reads. Server "s", database "d" and subreport "r" give "-s.d@r".
-	 * Without a server the index is used, e.g. "3@r", or "-1" when unset.
+	 * Without a server the index is used, e.g. "3@r", or nothing when unset (-1), which the parser
+	 * reads back as -1.
 	 */
 	public String toString(EMPublicKey pk)
 	{	StringBuffer suffixSb = new StringBuffer();
@@ -227,7 +229,7 @@ public class EMLogonInfo extends EM_Object
 			suffixSb.append(DOT);
 			suffixSb.append(StringUtil.escapeChars(databaseName, AT));
 		}
-		else
+		else if (index >= 0)
 			suffixSb.append(index);
 
 		if (subreportName.length() > 0)

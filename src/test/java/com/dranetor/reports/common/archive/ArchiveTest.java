@@ -37,6 +37,9 @@ class ArchiveTest
         assertFalse(new RecordType(5, "a").equals(new RecordType(6, "a")));
         assertFalse(new RecordType(5, "a").equals(new RecordType(5, "b")));
         assertFalse(new RecordType().equals(new RecordType(5)));
+        // equal types hash alike, so hashed lookups find them
+        assertTrue(new java.util.HashSet<>(java.util.List.of(new RecordType(5))).contains(new RecordType("x")));
+        assertEquals(new RecordType("A").hashCode(), new RecordType("a").hashCode());
     }
 
     @Test

@@ -96,6 +96,10 @@ class ViewerCoreTest {
         assertEquals(2, sub.getIndex());
         assertEquals("Sub Report", sub.getSubreportName());
         assertEquals("user2%40Sub+Report=scott&password2%40Sub+Report=", sub.toString());
+        EMLogonInfo dashed = new EMLogonInfo("user3@my-sub", "u");
+        assertEquals(3, dashed.getIndex());
+        assertEquals("my-sub", dashed.getSubreportName());
+        assertEquals("user=sa&password=", new EMLogonInfo("", "", "", "sa").toString());
         EMLogonInfo server = new EMLogonInfo("password-srv.db@sub", "pw");
         assertEquals("srv", server.getServerName());
         assertEquals("db", server.getDatabaseName());

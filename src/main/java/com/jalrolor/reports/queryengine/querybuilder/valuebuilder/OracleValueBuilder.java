@@ -80,7 +80,8 @@ public class OracleValueBuilder
   }
   
   /**
-   * With an escape-sequence type, this defers to the base appendDateTime.
+   * With an escape-sequence type, this defers to the base appendDateTime. Without one, the date is
+   * written day-first as in appendDateValue, followed by time chars 2-9, for 'DD-MM-YYYY HH24:MI:SS'.
    */
   protected void appendDateTimeValue(CrystalValue val, ExtendableOptions options, StringBuilder result)
   {
@@ -91,15 +92,17 @@ public class OracleValueBuilder
     else
     {
       String dateValueVal = ((DateTimeValue)val).getDateValue().toString();
-      ((DateTimeValue)val).getTimeValue().toString();
+      String timeValueVal = ((DateTimeValue)val).getTimeValue().toString();
       result.delete(0, result.length());
       result.append("TO_DATE ('");
-      result.append(dateValueVal.substring(7, 9));
-      result.append("-");
       result.append(dateValueVal.substring(10, 12));
       result.append("-");
+      result.append(dateValueVal.substring(7, 9));
+      result.append("-");
       result.append(dateValueVal.substring(2, 6));
-      result.append("', 120)");
+      result.append(" ");
+      result.append(timeValueVal.substring(2, 10));
+      result.append("', 'DD-MM-YYYY HH24:MI:SS')");
     }
   }
 }

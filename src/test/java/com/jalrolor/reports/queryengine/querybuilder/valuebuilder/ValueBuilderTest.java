@@ -60,6 +60,11 @@ class ValueBuilderTest {
         assertEquals("'2001-02-03'", sql(plain, ValueType.DATE, DATE));
         assertEquals("'12:34:56'", sql(plain, ValueType.TIME, TIME));
         assertEquals("'{?}'", sql(plain, ValueType.STRING, StringValue.fromString("{?}")));
+        OracleValueBuilder noSeq = new OracleValueBuilder(DateTimeEscSeqType.UNKNOWN, NONE, true);
+        noSeq.dateTimeEscSeq = null;
+        StringBuilder sb = new StringBuilder();
+        noSeq.appendDateTimeValue(DateTimeValue.fromDateTime(DATE, TIME), null, sb);
+        assertEquals("TO_DATE ('03-02-2001 12:34:56', 'DD-MM-YYYY HH24:MI:SS')", sb.toString());
         IValueBuilder always = new SybaseValueBuilder(SEQ1, UnicodeConversionOptionType.ALWAYS_UNICODE_CONVERSION, true);
         assertEquals("N'abc'", sql(always, ValueType.STRING, StringValue.fromString("abc")));
         assertEquals("Nabc", sql(always, ValueType.STRING, 0, StringValue.fromString("abc"), false, false, false));

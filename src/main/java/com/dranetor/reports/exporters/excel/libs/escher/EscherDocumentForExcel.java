@@ -89,43 +89,61 @@ public final class EscherDocumentForExcel extends EscherDocumentBase
         //Create a temporary file
         final File tempFile = File.createTempFile("escdoc", "wrt", getTempDirectory());
 
-        //Second, write the escher information to this stream
-        final OutputStream tmpOutputStream = new BufferedOutputStream(new FileOutputStream(tempFile));
-        // The drawing group is staged in a temporary file so it can be read back in chunks of at
-        // most 8224 bytes.
-        final EndianWriter endianWriter = new EndianWriter(tmpOutputStream);
-        
-        getDrawingGroup().write(endianWriter, true);
-        tmpOutputStream.flush();
-        // Closed before reopening the file for reading, so all buffered bytes are on disk.
-        tmpOutputStream.close();
-
-        final InputStream tmpIn = new BufferedInputStream(new FileInputStream(tempFile));
-        
-        BIFFRecordType opcode = BIFFRecordType.MSODRAWINGGROUP;
-        final byte[] buffer = new byte[ BIFFConstants.SST_CHUNK_LIMIT_A];
-        int nb;
-        int i=0;
-        do
+        try
         {
-            // Chunks 0 to 2 go out as MSODRAWINGGROUP and later ones as CONTINUE. For example,
-            // 30000 bytes give 8224, 8224, 8224 as group records and 5328 as one continue record.
-            if (i > 2)
+            //Second, write the escher information to this stream
+            final OutputStream tmpOutputStream = new BufferedOutputStream(new FileOutputStream(tempFile));
+            try
             {
-                opcode = BIFFRecordType.CONTINUE;
-            }
-            nb = tmpIn.read(buffer);
-            if (nb > 0)
-            {
-                BIFFRecordBase.writeRecord(outputWriter, opcode, buffer, 0, nb);
-            }
-            i++;
-        }
-        while (nb == buffer.length);
-        tmpIn.close();
+                // The drawing group is staged in a temporary file so it can be read back in chunks
+                // of at most 8224 bytes.
+                final EndianWriter endianWriter = new EndianWriter(tmpOutputStream);
 
-        //Get rid of the tempFile.
-        tempFile.delete();
+                getDrawingGroup().write(endianWriter, true);
+                tmpOutputStream.flush();
+            }
+            finally
+            {
+                // Closed before reopening the file for reading, so all buffered bytes are on disk;
+                // also closed when the write fails.
+                tmpOutputStream.close();
+            }
+
+            final InputStream tmpIn = new BufferedInputStream(new FileInputStream(tempFile));
+            try
+            {
+                BIFFRecordType opcode = BIFFRecordType.MSODRAWINGGROUP;
+                final byte[] buffer = new byte[ BIFFConstants.SST_CHUNK_LIMIT_A];
+                int nb;
+                int i=0;
+                do
+                {
+                    // Chunks 0 to 2 go out as MSODRAWINGGROUP and later ones as CONTINUE. For
+                    // example, 30000 bytes give 8224, 8224, 8224 as group records and 5328 as one
+                    // continue record.
+                    if (i > 2)
+                    {
+                        opcode = BIFFRecordType.CONTINUE;
+                    }
+                    nb = tmpIn.read(buffer);
+                    if (nb > 0)
+                    {
+                        BIFFRecordBase.writeRecord(outputWriter, opcode, buffer, 0, nb);
+                    }
+                    i++;
+                }
+                while (nb == buffer.length);
+            }
+            finally
+            {
+                tmpIn.close();
+            }
+        }
+        finally
+        {
+            //Get rid of the tempFile, also after a failed read or write.
+            tempFile.delete();
+        }
 
     }
 

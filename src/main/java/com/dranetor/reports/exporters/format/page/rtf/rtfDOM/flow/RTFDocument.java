@@ -205,9 +205,8 @@ public class RTFDocument implements IRTFDocument
     }
     try
     {
-      // A null suffix gives ".tmp", and a null directory puts the file in the default temp
-      // directory. pathName is only checked and logged.
-      this.tempFile = File.createTempFile("RTFExp", null);
+      // A null suffix gives ".tmp"; the file goes into the caller's temp folder.
+      this.tempFile = File.createTempFile(TEMP_FILE_PREFIX, null, new File(pathName));
       if (getLogger().isEnabled(LogLevel.DEBUG))
       {
         getLogger().logDebugMessage(clearBuffer().
@@ -251,12 +250,13 @@ public class RTFDocument implements IRTFDocument
   public void close()
     throws IOException
   {
-    // Call this after writeTo, because writeTo reads the temp file that is deleted here.
+    // Call this after writeTo, because writeTo reads the temp file that is deleted here. The
+    // writer is closed first, so the file is no longer open when it is deleted.
+    this.writer.close();
     if (this.tempFile != null) {
       this.tempFile.delete();
     }
     this.tempFile = null;
-    this.writer.close();
     this.fontTable.close();
     this.styleSheet.finalize();
   }
@@ -496,9 +496,10 @@ public class RTFDocument implements IRTFDocument
   }
   
   /**
-   * Splits a space taller than maxspacing into several exact-spacing paragraphs. maxspacing must
-   * be positive when spacing exceeds it. With spacing 250 and max 100, the quotient is 2, giving
-   * one {\sl-100\par} and then {\sl-152\par} (250 - 2*99 + 100).
+   * Splits a space taller than maxspacing into several exact-spacing paragraphs that add up to it,
+   * none taller than maxspacing. maxspacing must be positive when spacing exceeds it. With spacing
+   * 250 and max 100, the quotient is rounded up to 3, giving two {\sl-100\par} and then
+   * {\sl-50\par} (250 - 2*100).
    */
   public void writeSplitLineSpacing(int spacing, int maxspacing)
     throws IOException
@@ -508,7 +509,7 @@ public class RTFDocument implements IRTFDocument
       writeLineSpacing(spacing);
       return;
     }
-    int quotient = spacing / maxspacing;
+    int quotient = (spacing + maxspacing - 1) / maxspacing;
     int i = 0;
     StringBuilder spacingBuf = clearBuffer();
     while (i < quotient - 1)
@@ -517,7 +518,7 @@ public class RTFDocument implements IRTFDocument
       i++;
     }
     spacingBuf.append("{\\sl-").
-      append(spacing - quotient * (maxspacing - 1) + maxspacing).
+      append(spacing - (quotient - 1) * maxspacing).
       append("\\par}");
     this.writer.write(spacingBuf.toString());
   }

@@ -54,7 +54,7 @@ class RTFDocumentTest
     assertTrue(rtf.contains("{\\fonttbl{\\f0\\fswiss\\fcharset0\\fprq0 Arial;}}{\\colortbl;\\red0\\green0\\blue0;"), rtf);
     assertTrue(rtf.contains("}{\\stylesheet{\\f0\\fs20\\snext0 Normal;}}\\paperw12240"), rtf);
     assertTrue(rtf.contains("\\plain\\f0\\fs20 \r\n{\\header\r\n\\plain\\fs20 Report{\\field\r\n{\\*\\fldinst PAGE}\r\n"
-      + "{\\fldrslt 1}}\r\n\\par\\sl-20}\r\nHello \\{x\\}\\par\\pard\\line\r\n{\\sl-100\\par}{\\sl-152\\par}"
+      + "{\\fldrslt 1}}\r\n\\par\\sl-20}\r\nHello \\{x\\}\\par\\pard\\line\r\n{\\sl-100\\par}{\\sl-100\\par}{\\sl-50\\par}"
       + "\\pard\\plain\\sl-40\\page\\par\\pard\\plain\\fs20\r\n{\\*\\shppict\r\n{\\pict\r\n{\\*\\picprop\\shplid1\r\n"), rtf);
     assertFalse(rtf.contains("NUMPAGES"));
     assertTrue(rtf.contains("}\r\n\\bliptag1\\brdrs\\brdrw10\\brdrcf6\\picscalex100\\picscaley50\\piccropl0\\piccropr0"
