@@ -175,9 +175,9 @@ public class XMLSerializationContext
       if (idAsObject == null)
       {
          Integer id = new Integer(this.nextObjectId++);
-         // An object whose hashCode is 1 still gets an id but is not recorded, so every call for
-         // it yields a new id.
-         if (obj.hashCode() != 1)
+         // A null object still gets an id but is not recorded, so every call for it yields a new
+         // id.
+         if (obj != null)
          {
             this.idsByObject.put(obj, id);
          }

@@ -17,7 +17,8 @@ public class ChangeFormulaTextCommand extends ReportCommand
 {
     /**
      * This is static and overwritten by both factories. Each instance gets whatever value is
-     * current when buildCommand runs, and every instance and thread shares it.
+     * current when buildCommand runs; the factories are synchronized, so that is the value its own
+     * factory set.
      */
     private static String commandName      = "ChangeFormulaTextCommand";
     private static Logger logger           = Logger.getLogger(ReportCommand.class.getName() + "."
@@ -53,7 +54,7 @@ public class ChangeFormulaTextCommand extends ReportCommand
      * @return the change formula text command
      * @throws InvalidArgumentException
      */
-    public static Command createFormulaCommand( final ReportDocument rd, FormulaFieldDefinition formula, String newText,
+    public static synchronized Command createFormulaCommand( final ReportDocument rd, FormulaFieldDefinition formula, String newText,
     		FormulaInfo.Syntax newSyntax, FormulaInfo.NullTreatment newNullTreatment ) throws InvalidArgumentException
     {
         // isFormula is called before the null checks in buildCommand, so a null formula throws
@@ -91,7 +92,7 @@ public class ChangeFormulaTextCommand extends ReportCommand
      * @return the change custom function text command
      * @throws InvalidArgumentException
      */
-    public static Command createCustomFunctionCommand( final ReportDocument rd, CustomFunctionFieldDefinition customFunction, 
+    public static synchronized Command createCustomFunctionCommand( final ReportDocument rd, CustomFunctionFieldDefinition customFunction, 
     												   String newText, FormulaInfo.Syntax newSyntax )
                     throws InvalidArgumentException
     {

@@ -140,11 +140,13 @@ public abstract class ChangeGridObjectCommand extends AggregatableChangeObjectCo
             iia.readRecord();
             CrossTabObject ctobj = (CrossTabObject) getReportObject();
             // The object ID is kept across load and put back afterwards, so restoring the old
-            // state does not change the object's identity. The position is reset as well.
+            // state does not change the object's identity. The position and state flag are reset
+            // as well.
             short jnid = ctobj.getObjectId();
             ctobj.load( iia, (IReportObjectContainer) getReportObject().getContainer() );
             ctobj.objectId = jnid;
             ctobj.setPosition(savedPoint);
+            ctobj.setStateFlag(savedFlag);
             // participate in change notification
             getReportDefinition().notifyChanged();
         }

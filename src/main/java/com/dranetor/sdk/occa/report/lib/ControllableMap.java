@@ -113,7 +113,7 @@ public class ControllableMap<K, V> extends ClonableMap<K, V> implements IControl
                     SetWrapper.this.m_baseSet.add(w);
                 }
             });
-            return contains;
+            return !contains;
         }
     }
 
@@ -146,7 +146,7 @@ public class ControllableMap<K, V> extends ClonableMap<K, V> implements IControl
                     CollectionWrapper.this.m_baseCollection.add(w);
                 }
             });
-            return contains;
+            return !contains;
         }
     }
 

@@ -133,11 +133,13 @@ public class ControllableMixin {
         ControllableHelper.copyToPreservingReferences(this.m_current, rollbackObject, null);
         rollbackObject.getControllableMixin().setControllerInterface(null);
         IControllable rollbackTarget = (IControllable) this.m_current.clone(false);
-        iChange.run();
-        IControllable requestObject = (IControllable) this.m_current.clone(false);
+        IControllable requestObject = null;
         boolean successfullyInvokedModify = false;
         boolean successfullyResetController = false;
         try {
+            // Inside the try, so a change that throws is rolled back and the controller reattached.
+            iChange.run();
+            requestObject = (IControllable) this.m_current.clone(false);
             setControllerInterface(controllerInterfaceSave);
             successfullyResetController = true;
             // Restores the pre-change state before the controller sees the request, so

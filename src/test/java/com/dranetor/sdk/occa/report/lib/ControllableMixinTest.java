@@ -53,5 +53,15 @@ class ControllableMixinTest {
                 () -> second.getControllableMixin().propagateController(bag));
         assertEquals("The PropertyBag object already belongs to another parent and cannot be added to a second one.",
                 e.getMessage());
+
+        // A change that throws is rolled back, and the controller stays attached.
+        Box failing = new Box();
+        failing.getControllableMixin().setControllerInterface(ctrl);
+        assertThrows(IllegalStateException.class, () -> failing.getControllableMixin().makeChange(() -> {
+            failing.other = new PropertyBag();
+            throw new IllegalStateException();
+        }));
+        assertNull(failing.other);
+        assertSame(ctrl, failing.bag.getControllableMixin().getControllerInterface());
     }
 }
