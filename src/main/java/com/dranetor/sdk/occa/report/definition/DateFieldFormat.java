@@ -130,12 +130,12 @@ public class DateFieldFormat implements IClone, IControllable, IDateFieldFormat,
     }
     
     /**
-     * The clone starts from no-arg defaults, and copyTo then overwrites every field. With b false
+     * The clone starts from no-arg defaults, and copyTo then overwrites every field. With deep false
      * the clone shares this object's condition formula set instead of copying it.
      */
-    public Object clone(final boolean b) {
+    public Object clone(final boolean deep) {
         final DateFieldFormat dateFieldFormat = new DateFieldFormat();
-        this.copyTo(dateFieldFormat, b);
+        this.copyTo(dateFieldFormat, deep);
         return dateFieldFormat;
     }
     
@@ -145,7 +145,7 @@ public class DateFieldFormat implements IClone, IControllable, IDateFieldFormat,
      * setters, so a DateFieldFormat target rejects null enums and records each change through its
      * own mixin.
      */
-    public void copyTo(final Object o, final boolean b) {
+    public void copyTo(final Object o, final boolean deep) {
         if (o == null) {
             throw new NullPointerException();
         }
@@ -173,12 +173,12 @@ public class DateFieldFormat implements IClone, IControllable, IDateFieldFormat,
         // DateFieldFormat target, getConditionFormulas creates an empty set first if none exists.
         // A shallow copy, or a null set here, hands the same reference (or null) to the target, so
         // both objects then share one formula set.
-        if (this.conditionFormulas != null && b) {
+        if (this.conditionFormulas != null && deep) {
             if (CloneUtil.canCopyTo(this.conditionFormulas, dateFieldFormat.getConditionFormulas())) {
-                this.conditionFormulas.copyTo(dateFieldFormat.getConditionFormulas(), b);
+                this.conditionFormulas.copyTo(dateFieldFormat.getConditionFormulas(), deep);
             }
             else {
-                dateFieldFormat.setConditionFormulas((DateFieldFormatConditionFormulas)this.conditionFormulas.clone(b));
+                dateFieldFormat.setConditionFormulas((DateFieldFormatConditionFormulas)this.conditionFormulas.clone(deep));
             }
         }
         else {
@@ -192,10 +192,10 @@ public class DateFieldFormat implements IClone, IControllable, IDateFieldFormat,
      * ClassCastException. When the factory returns null, the current set is kept. The field is
      * assigned directly, without makeChange.
      */
-    public Object createMember(final String s, final Attributes attributes, final XMLSerializationContext xmlSerializationContext, final Map map, final boolean[] array) {
+    public Object createMember(final String name, final Attributes attributes, final XMLSerializationContext xmlSerializationContext, final Map extensionData, final boolean[] constructorUsed) {
         Object o = null;
-        if (s.equals("ConditionFormulas")) {
-            o = ClassFactory.createObject(attributes, xmlSerializationContext, array);
+        if (name.equals("ConditionFormulas")) {
+            o = ClassFactory.createObject(attributes, xmlSerializationContext, constructorUsed);
             if (o != null) {
                 this.conditionFormulas = (DateFieldFormatConditionFormulas)o;
             }
@@ -203,7 +203,7 @@ public class DateFieldFormat implements IClone, IControllable, IDateFieldFormat,
         return o;
     }
     
-    public void endElement(final String s, final Map map) {
+    public void endElement(final String name, final Map extensionData) {
     }
     
     public DateCalendarType getCalendarType() {
@@ -338,14 +338,14 @@ public class DateFieldFormat implements IClone, IControllable, IDateFieldFormat,
         }
         // For a DateFieldFormat the peek avoids creating an empty formula set on the other object
         // just by comparing. Other implementations only offer getConditionFormulas.
-        DateFieldFormatConditionFormulas conditionFormulas = null;
+        DateFieldFormatConditionFormulas otherConditionFormulas = null;
         if (dateFieldFormat instanceof DateFieldFormat) {
-            conditionFormulas = ((DateFieldFormat)dateFieldFormat).peekConditionFormulas();
+            otherConditionFormulas = ((DateFieldFormat)dateFieldFormat).peekConditionFormulas();
         }
         else {
-            conditionFormulas = dateFieldFormat.getConditionFormulas();
+            otherConditionFormulas = dateFieldFormat.getConditionFormulas();
         }
-        return CloneUtil.hasContent(this.conditionFormulas, conditionFormulas);
+        return CloneUtil.hasContent(this.conditionFormulas, otherConditionFormulas);
     }
     
     // Returns the condition formulas without creating them when absent.
@@ -357,51 +357,51 @@ public class DateFieldFormat implements IClone, IControllable, IDateFieldFormat,
      * Each element name sets one field directly, with no null check and no makeChange. Unknown
      * names are ignored. Separator text is stored exactly as read.
      */
-    public void readElement(final String s, final String s2, final Attributes attributes, final Map map) {
-        if (s.equals("YearFormat")) {
-            this.yearFormat = YearFormat.from_string(s2);
+    public void readElement(final String name, final String value, final Attributes attributes, final Map extensionData) {
+        if (name.equals("YearFormat")) {
+            this.yearFormat = YearFormat.from_string(value);
         }
-        else if (s.equals("MonthFormat")) {
-            this.monthFormat = MonthFormat.from_string(s2);
+        else if (name.equals("MonthFormat")) {
+            this.monthFormat = MonthFormat.from_string(value);
         }
-        else if (s.equals("DayFormat")) {
-            this.dayFormat = DayFormat.from_string(s2);
+        else if (name.equals("DayFormat")) {
+            this.dayFormat = DayFormat.from_string(value);
         }
-        else if (s.equals("SystemDefaultType")) {
-            this.systemDefaultType = DateSystemDefaultType.from_string(s2);
+        else if (name.equals("SystemDefaultType")) {
+            this.systemDefaultType = DateSystemDefaultType.from_string(value);
         }
-        else if (s.equals("DateOrder")) {
-            this.dateOrder = DateOrder.from_string(s2);
+        else if (name.equals("DateOrder")) {
+            this.dateOrder = DateOrder.from_string(value);
         }
-        else if (s.equals("DayOfWeekType")) {
-            this.dayOfWeekType = DayOfWeekType.from_string(s2);
+        else if (name.equals("DayOfWeekType")) {
+            this.dayOfWeekType = DayOfWeekType.from_string(value);
         }
-        else if (s.equals("DayOfWeekSeparator")) {
-            this.dayOfWeekSeparator = s2;
+        else if (name.equals("DayOfWeekSeparator")) {
+            this.dayOfWeekSeparator = value;
         }
-        else if (s.equals("DayOfWeekPosition")) {
-            this.dayOfWeekPosition = DayOfWeekPosition.from_string(s2);
+        else if (name.equals("DayOfWeekPosition")) {
+            this.dayOfWeekPosition = DayOfWeekPosition.from_string(value);
         }
-        else if (s.equals("DayOfWeekEnclosure")) {
-            this.dayOfWeekEnclosure = DayOfWeekEnclosure.from_string(s2);
+        else if (name.equals("DayOfWeekEnclosure")) {
+            this.dayOfWeekEnclosure = DayOfWeekEnclosure.from_string(value);
         }
-        else if (s.equals("DateFirstSeparator")) {
-            this.dateFirstSeparator = s2;
+        else if (name.equals("DateFirstSeparator")) {
+            this.dateFirstSeparator = value;
         }
-        else if (s.equals("DateSecondSeparator")) {
-            this.dateSecondSeparator = s2;
+        else if (name.equals("DateSecondSeparator")) {
+            this.dateSecondSeparator = value;
         }
-        else if (s.equals("EraType")) {
-            this.eraType = DateEraType.from_string(s2);
+        else if (name.equals("EraType")) {
+            this.eraType = DateEraType.from_string(value);
         }
-        else if (s.equals("CalendarType")) {
-            this.calendarType = DateCalendarType.from_string(s2);
+        else if (name.equals("CalendarType")) {
+            this.calendarType = DateCalendarType.from_string(value);
         }
-        else if (s.equals("DatePrefixSeparator")) {
-            this.datePrefixSeparator = s2;
+        else if (name.equals("DatePrefixSeparator")) {
+            this.datePrefixSeparator = value;
         }
-        else if (s.equals("DateSuffixSeparator")) {
-            this.dateSuffixSeparator = s2;
+        else if (name.equals("DateSuffixSeparator")) {
+            this.dateSuffixSeparator = value;
         }
     }
     
@@ -416,12 +416,12 @@ public class DateFieldFormat implements IClone, IControllable, IDateFieldFormat,
     }
     
     /**
-     * Nested form, written under the element name s that the caller supplies.
+     * Nested form, written under the element name that the caller supplies.
      */
-    public void save(final XMLWriter xmlWriter, final String s, final XMLSerializationContext xmlSerializationContext) throws IOException {
-        xmlWriter.writeStartObjectElement(s, "2", this, xmlSerializationContext);
+    public void save(final XMLWriter xmlWriter, final String name, final XMLSerializationContext xmlSerializationContext) throws IOException {
+        xmlWriter.writeStartObjectElement(name, "2", this, xmlSerializationContext);
         this.saveContents(xmlWriter, xmlSerializationContext);
-        xmlWriter.writeEndElement(s);
+        xmlWriter.writeEndElement(name);
     }
     
     /**
@@ -620,7 +620,7 @@ public class DateFieldFormat implements IClone, IControllable, IDateFieldFormat,
         return true;
     }
     
-    public void startElement(final String s, final Map map, final Attributes attributes) {
+    public void startElement(final String name, final Map extensionData, final Attributes attributes) {
     }
     
     /**

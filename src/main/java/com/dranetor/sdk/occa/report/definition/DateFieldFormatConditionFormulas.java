@@ -26,11 +26,11 @@ public class DateFieldFormatConditionFormulas extends ConditionFormulaSet
     }
     
     @Override
-    public void readElement(final String s, final String s2, final Attributes attributes, final Map map) {
+    public void readElement(final String name, final String value, final Attributes attributes, final Map extensionData) {
         // Only "ID" is handled. It selects the formula key used for the entry being read, and
         // other elements are ignored by this override.
-        if (s.equals("ID")) {
-            super.currentFormulaId = DateFieldFormatConditionFormulaType.from_string(s2);
+        if (name.equals("ID")) {
+            super.currentFormulaId = DateFieldFormatConditionFormulaType.from_string(value);
         }
     }
     

@@ -64,11 +64,11 @@ public class ReportPartID implements IClone, IControllable, IReportPartID, IXMLS
     }
     
     /**
-     * The flag b changes nothing here, because both members are strings.
+     * The flag deep changes nothing here, because both members are strings.
      */
-    public Object clone(final boolean b) {
+    public Object clone(final boolean deep) {
         final ReportPartID reportPartID = new ReportPartID();
-        this.copyTo(reportPartID, b);
+        this.copyTo(reportPartID, deep);
         return reportPartID;
     }
     
@@ -76,7 +76,7 @@ public class ReportPartID implements IClone, IControllable, IReportPartID, IXMLS
      * The target must be a non-null IReportPartID. Otherwise this throws NullPointerException or
      * ClassCastException before any setter runs.
      */
-    public void copyTo(final Object o, final boolean b) {
+    public void copyTo(final Object o, final boolean deep) {
         if (o == null) {
             throw new NullPointerException();
         }
@@ -88,11 +88,11 @@ public class ReportPartID implements IClone, IControllable, IReportPartID, IXMLS
         reportPartID.setDataContext(this.dataContext);
     }
     
-    public Object createMember(final String s, final Attributes attributes, final XMLSerializationContext xmlSerializationContext, final Map map, final boolean[] array) {
+    public Object createMember(final String name, final Attributes attributes, final XMLSerializationContext xmlSerializationContext, final Map extensionData, final boolean[] constructorUsed) {
         return null;
     }
     
-    public void endElement(final String s, final Map map) {
+    public void endElement(final String name, final Map extensionData) {
     }
     
     public String getDataContext() {
@@ -121,12 +121,12 @@ public class ReportPartID implements IClone, IControllable, IReportPartID, IXMLS
     /**
      * Fields are assigned directly, without makeChange. Unknown element names are ignored.
      */
-    public void readElement(final String s, final String s2, final Attributes attributes, final Map map) {
-        if (s.equals("Name")) {
-            this.name = s2;
+    public void readElement(final String name, final String value, final Attributes attributes, final Map extensionData) {
+        if (name.equals("Name")) {
+            this.name = value;
         }
-        else if (s.equals("DataContext")) {
-            this.dataContext = s2;
+        else if (name.equals("DataContext")) {
+            this.dataContext = value;
         }
     }
     
@@ -136,10 +136,10 @@ public class ReportPartID implements IClone, IControllable, IReportPartID, IXMLS
         xmlWriter.writeEndElement("CrystalReports.ReportPartID");
     }
     
-    public void save(final XMLWriter xmlWriter, final String s, final XMLSerializationContext xmlSerializationContext) throws IOException {
-        xmlWriter.writeStartObjectElement(s, "2", this, xmlSerializationContext);
+    public void save(final XMLWriter xmlWriter, final String name, final XMLSerializationContext xmlSerializationContext) throws IOException {
+        xmlWriter.writeStartObjectElement(name, "2", this, xmlSerializationContext);
         this.saveContents(xmlWriter, xmlSerializationContext);
-        xmlWriter.writeEndElement(s);
+        xmlWriter.writeEndElement(name);
     }
     
     /**
@@ -166,7 +166,7 @@ public class ReportPartID implements IClone, IControllable, IReportPartID, IXMLS
         });
     }
     
-    public void startElement(final String s, final Map map, final Attributes attributes) {
+    public void startElement(final String name, final Map extensionData, final Attributes attributes) {
     }
     
     public ControllableMixin getControllableMixin() {
