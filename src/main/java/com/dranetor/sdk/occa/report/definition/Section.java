@@ -103,8 +103,8 @@ public class Section implements ISection, IClone, IXMLSerializable, IControllabl
 	 * Only Format and Objects children are kept. A null result leaves the current member as it
 	 * was.
 	 */
-	public Object createMember(String name, Attributes attributes, XMLSerializationContext referencedList, Map extensionData, boolean[] extended) {
-		Object result = ClassFactory.createObject(attributes, referencedList, extended);
+	public Object createMember(String name, Attributes attributes, XMLSerializationContext context, Map extensionData, boolean[] constructorUsed) {
+		Object result = ClassFactory.createObject(attributes, context, constructorUsed);
 		if (name.equals("Format")) {
 			if (result != null) {
 				format = (ISectionFormat) result;
@@ -218,46 +218,46 @@ public class Section implements ISection, IClone, IXMLSerializable, IControllabl
 		}
 	}
 
-	public void save(XMLWriter writer, XMLSerializationContext referencedList) throws IOException {
-		final String className = "CrystalReports.Section";
+	public void save(XMLWriter writer, XMLSerializationContext context) throws IOException {
+		final String rootName = "CrystalReports.Section";
 		// The element name is fixed, and the class name goes only into the header attributes.
-		String className2 = XMLConverter.getXMLFromClassName(getClass().getName());
-		Properties attributes = XMLSerializationHelper.getHeaderAttributes(className2);
-		writer.writeStartElement(className, attributes);
-		saveContents(writer, referencedList);
-		writer.writeEndElement(className);
+		String className = XMLConverter.getXMLFromClassName(getClass().getName());
+		Properties attributes = XMLSerializationHelper.getHeaderAttributes(className);
+		writer.writeStartElement(rootName, attributes);
+		saveContents(writer, context);
+		writer.writeEndElement(rootName);
 	}
 
-	public void save(XMLWriter writer, String elementName, XMLSerializationContext objectList) throws IOException {
+	public void save(XMLWriter writer, String elementName, XMLSerializationContext context) throws IOException {
 		Properties attributes = new Properties();
 		final String attType = "xsi:type";
 		String value = XMLConverter.getXMLFromClassName(getClass().getName());
 		attributes.setProperty(attType, value);
 		// Registers this object under its id so other elements can refer to it.
-		int objID = objectList.getObjectID(this);
-		objectList.setObject(objID, this);
+		int objID = context.getObjectID(this);
+		context.setObject(objID, this);
 		String idvalue = String.valueOf(objID);
 		attributes.setProperty("id", idvalue);
-		String namespakey = "xmlns:crs";
+		String namespaceKey = "xmlns:crs";
 		String namespacevalue = "urn:crystal-reports:schemas";
-		attributes.setProperty(namespakey, namespacevalue);
+		attributes.setProperty(namespaceKey, namespacevalue);
 		writer.writeStartElement(elementName, attributes);
 
-		saveContents(writer, objectList);
+		saveContents(writer, context);
 
 		writer.writeEndElement(elementName);
 	}
 
-	public void saveContents(XMLWriter writer, XMLSerializationContext objectList) throws IOException {
+	public void saveContents(XMLWriter writer, XMLSerializationContext context) throws IOException {
 		writer.writeIntElement("SectionCode", sectionCode, null);
-		XMLSerializationHelper.writeAreaSectionKind(writer, kind, objectList);
+		XMLSerializationHelper.writeAreaSectionKind(writer, kind, context);
 		writer.writeTextElement("Name", name, null);
 
 		writer.writeIntElement("Width", width, null);
 		writer.writeIntElement("Height", height, null);
 		// Uses the fields directly, so saving never creates a missing format or objects.
-		writer.writeObjectElement((IXMLSerializable) format, "Format", objectList);
-		writer.writeObjectElement(reportObjects, "Objects", objectList);
+		writer.writeObjectElement((IXMLSerializable) format, "Format", context);
+		writer.writeObjectElement(reportObjects, "Objects", context);
 	}
 
 	/**

@@ -130,8 +130,8 @@ public class VisualizationProperty implements IClone, IXMLSerializable {
 		return true;
 	}
 
-	public Object createMember(String elementName, Attributes attributes, XMLSerializationContext referencedList, Map extensionData, boolean[] extended) {
-		Object result = ClassFactory.createObject(attributes, referencedList, extended);
+	public Object createMember(String elementName, Attributes attributes, XMLSerializationContext context, Map extensionData, boolean[] constructorUsed) {
+		Object result = ClassFactory.createObject(attributes, context, constructorUsed);
 		// A FontColor arrives as a nested object, so it is picked up here instead of in
 		// readElement.
 		if (elementName.equals(fontColorTag)) {
@@ -162,25 +162,25 @@ public class VisualizationProperty implements IClone, IXMLSerializable {
 		}
 	}
 
-	public void save(XMLWriter writer, XMLSerializationContext referencedList) throws IOException {
+	public void save(XMLWriter writer, XMLSerializationContext context) throws IOException {
 		String objectName = XMLConverter.getXMLFromClassName(getClass().getName());
 		Properties attributes = SerializationHelper.getHeaderAttributes(objectName);
 		writer.writeStartElement(objectName, attributes);
 
-		saveContents(writer, referencedList);
+		saveContents(writer, context);
 
 		writer.writeEndElement(objectName);
 	}
 
-	public void save(XMLWriter writer, String elementName, XMLSerializationContext objectList) throws IOException {
-		writer.writeStartObjectElement(elementName, "2", this, objectList);
+	public void save(XMLWriter writer, String elementName, XMLSerializationContext context) throws IOException {
+		writer.writeStartObjectElement(elementName, "2", this, context);
 
-		saveContents(writer, objectList);
+		saveContents(writer, context);
 
 		writer.writeEndElement(elementName);
 	}
 
-	public void saveContents(XMLWriter writer, XMLSerializationContext objectList) throws IOException {
+	public void saveContents(XMLWriter writer, XMLSerializationContext context) throws IOException {
 		writer.writeTextElement(regionIdTag, regionId, null);
 		writer.writeTextElement(propertyIdTag, propertyId, null);
 		if (value instanceof Boolean) {
@@ -190,7 +190,7 @@ public class VisualizationProperty implements IClone, IXMLSerializable {
 		} else if (value instanceof Double) {
 			writer.writeDoubleElement(doubleTag,((Double) value).doubleValue(), null);
 		} else if (value instanceof FontColor) {
-			writer.writeObjectElement((FontColor) value,fontColorTag, objectList);
+			writer.writeObjectElement((FontColor) value,fontColorTag, context);
 		} else if (value instanceof Integer) {
 			writer.writeIntElement(intTag, ((Integer) value).intValue(), null);
 		} else if (value instanceof String) {

@@ -29,8 +29,8 @@ public class GraphicDef extends GraphicDefNode implements IGraphicDef
     }
 
     @Override
-    public IRegionDef getRegion (String s)
+    public IRegionDef getRegion (String regionId)
     {
-        return nodeTable.getNode(this.wrappedGraphicDef.getRegion(s),IRegionDef.class);
+        return nodeTable.getNode(this.wrappedGraphicDef.getRegion(regionId),IRegionDef.class);
     }
 }
