@@ -109,7 +109,7 @@ public class CrossTabGridLineFormattingInfo implements ICrossTabGridLineFormatti
       int size = gridLineOptions.size();
       for( int i=0; i<size; i++ )
       {
-         ICrossTabGridLineOptions srcGridLineOption = (ICrossTabGridLineOptions)gridLineOptions.get(i);
+         ICrossTabGridLineOptions srcGridLineOption = gridLineOptions.get(i);
          // Entries the target lacks are added as copies.
          if( i >= dstGridLineOptions.size() )
          {
@@ -214,7 +214,7 @@ public class CrossTabGridLineFormattingInfo implements ICrossTabGridLineFormatti
       int size = gridLineOptions.size();
       for( int i=0; i<size; i++)
       {
-         ICrossTabGridLineOptions gridLineOption = (ICrossTabGridLineOptions)gridLineOptions.get(i);
+         ICrossTabGridLineOptions gridLineOption = gridLineOptions.get(i);
          writer.writeObjectElement((IXMLSerializable)gridLineOption, optionsElement, context);
       }
 

@@ -358,7 +358,7 @@ public class Section implements ISection, IClone, IXMLSerializable, IControllabl
 	 * The visitor may return replacements, and these are stored back into the fields.
 	 */
 	public void enumerateMembers(IMemberVisitor visitor) {
-		reportObjects = (com.dranetor.sdk.occa.report.definition.ReportObjects) visitor.visit(reportObjects, true);
-		format = (com.dranetor.sdk.occa.report.definition.ISectionFormat) visitor.visit(format, true);
+		reportObjects = visitor.visit(reportObjects, true);
+		format = visitor.visit(format, true);
 	}
 }
