@@ -40,8 +40,7 @@ public class CrossTabGridLineFormattingInfo implements ICrossTabGridLineFormatti
       // type value of 20 or more would throw IndexOutOfBoundsException.
       for( int i=0; i<20; i++ )
       {
-         CrossTabGridLineOptions gridLineOption = new CrossTabGridLineOptions();
-         gridLineOptions.add(gridLineOption);
+         gridLineOptions.add(new CrossTabGridLineOptions());
       }
    }
 

@@ -231,13 +231,11 @@ public class Section implements ISection, IClone, IXMLSerializable, IControllabl
 	public void save(XMLWriter writer, String elementName, XMLSerializationContext context) throws IOException {
 		Properties attributes = new Properties();
 		final String attType = "xsi:type";
-		String value = XMLConverter.getXMLFromClassName(getClass().getName());
-		attributes.setProperty(attType, value);
+		attributes.setProperty(attType, XMLConverter.getXMLFromClassName(getClass().getName()));
 		// Registers this object under its id so other elements can refer to it.
 		int objID = context.getObjectID(this);
 		context.setObject(objID, this);
-		String idvalue = String.valueOf(objID);
-		attributes.setProperty("id", idvalue);
+		attributes.setProperty("id", String.valueOf(objID));
 		String namespaceKey = "xmlns:crs";
 		String namespacevalue = "urn:crystal-reports:schemas";
 		attributes.setProperty(namespaceKey, namespacevalue);

@@ -57,8 +57,7 @@ public class Graphic extends GraphicLayerBase implements IGraphic
         if (!(other instanceof IGraphic)) {
             return false;
         } else {
-            IGraphic graphic = (IGraphic)other;
-            if (!super.hasContent(graphic)) {
+            if (!super.hasContent(other)) {
                 return false;
             } else {
                 return true;
