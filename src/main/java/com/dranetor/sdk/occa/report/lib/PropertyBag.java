@@ -28,10 +28,10 @@ public class PropertyBag extends ControllableMap<Object, Object> implements IXML
     private Object pendingName = null;
     private Object pendingValue = null;
 
-    public PropertyBag(PropertyBag propertyBag1)
+    public PropertyBag(PropertyBag propertyBag)
     {
         // Copies with the deep flag set. A null argument throws NullPointerException.
-        propertyBag1.copyTo(this,true);
+        propertyBag.copyTo(this,true);
     }
 
     public PropertyBag()
@@ -39,43 +39,43 @@ public class PropertyBag extends ControllableMap<Object, Object> implements IXML
         
     }
 
-    public PropertyBag(Map p)
+    public PropertyBag(Map map)
     {
-        super(p);
+        super(map);
     }
     
-    public Object clone(boolean flag)
+    public Object clone(boolean deep)
     {
-        PropertyBag propertyBag1 = new PropertyBag();
+        PropertyBag copy = new PropertyBag();
         // The flag is passed through to copyTo unchanged.
-        copyTo(propertyBag1,flag);
-        return propertyBag1;
+        copyTo(copy,deep);
+        return copy;
     }
 
-    public boolean getBooleanValue(Object obj)
+    public boolean getBooleanValue(Object key)
         throws NullPointerException
     {
         // A missing key yields null, and the unboxing below then throws NullPointerException. A
         // value that is neither String nor Boolean throws ClassCastException.
-        Object obj1 = get(obj);
-        if(obj1 instanceof String)
-            obj1 = InternalPropertyBagHelper.getBooleanFromString((String)obj1);
-        return ((Boolean)obj1).booleanValue();
+        Object value = get(key);
+        if(value instanceof String)
+            value = InternalPropertyBagHelper.getBooleanFromString((String)value);
+        return ((Boolean)value).booleanValue();
     }
 
-    public double getDoubleValue(Object obj)
+    public double getDoubleValue(Object key)
         throws NullPointerException
     {
         // A missing key throws NullPointerException, and a non-Number value throws
         // ClassCastException.
-        return ((Number)get(obj)).doubleValue();
+        return ((Number)get(key)).doubleValue();
     }
 
-    public int getIntValue(Object obj)
+    public int getIntValue(Object key)
         throws NullPointerException
     {
         // A Double value is truncated toward zero, so 3.9 gives 3 and -3.9 gives -3.
-        return ((Number)get(obj)).intValue();
+        return ((Number)get(key)).intValue();
     }
 
     public IStrings getPropertyIDs()
@@ -84,71 +84,71 @@ public class PropertyBag extends ControllableMap<Object, Object> implements IXML
         Iterator iterator = keySet().iterator();
         while(iterator.hasNext()) 
         {
-            Object obj = iterator.next();
+            Object key = iterator.next();
             // Non-String keys are listed by their toString form. A null key would throw
             // NullPointerException here.
-            strings.add(obj instanceof String ? (String)obj : obj.toString());
+            strings.add(key instanceof String ? (String)key : key.toString());
         }
         return strings;
     }
 
-    public String getStringValue(Object obj)
+    public String getStringValue(Object key)
     {
         // Unlike the numeric getters, a missing key returns null here instead of throwing.
-        Object obj1 = get(obj);
-        if(obj1 instanceof String)
-            return (String)obj1;
+        Object value = get(key);
+        if(value instanceof String)
+            return (String)value;
         else
-            return obj1 == null ? null : obj1.toString();
+            return value == null ? null : value.toString();
     }
 
-    public void putBooleanValue(Object obj, boolean flag)
+    public void putBooleanValue(Object key, boolean value)
 	{
-	        put(obj , new Boolean(flag) );
+	        put(key , new Boolean(value) );
 	}
 
-    public void putDoubleValue(Object obj, double d)
+    public void putDoubleValue(Object key, double value)
     {
-        put(obj, new Double(d));
+        put(key, new Double(value));
     }
 
-    public void putIntValue(Object obj, int i)
+    public void putIntValue(Object key, int value)
     {
-        put(obj, new Integer(i));
+        put(key, new Integer(value));
     }
 
-    public void putStringValue(Object obj, String s)
+    public void putStringValue(Object key, String value)
     {
         // A null string is stored as an empty string, so the entry is saved with type String
         // rather than Nothing.
-        if(s == null)
-            s = "";
-        put(obj, s);
+        if(value == null)
+            value = "";
+        put(key, value);
     }
 
-    public Object createMember(String s, Attributes attributes, XMLSerializationContext xmlserializationcontext, Map map, boolean aflag[])
+    public Object createMember(String name, Attributes attributes, XMLSerializationContext xmlserializationcontext, Map extensionData, boolean constructorUsed[])
     {
         // Handles object-typed Name and Value elements. The created object becomes the pending
         // name or value until the enclosing Property closes.
-        Object obj = ClassFactory.createObject(attributes, xmlserializationcontext, aflag);
-        if("Name".equals(s))
+        Object obj = ClassFactory.createObject(attributes, xmlserializationcontext, constructorUsed);
+        if("Name".equals(name))
             pendingName = obj;
         else
-        if("Value".equals(s))
+        if("Value".equals(name))
             pendingValue = obj;
         return obj;
     }
 
-    public void startElement(String s, Map map, Attributes attributes)
+    public void startElement(String name, Map extensionData, Attributes attributes)
     {
     }
 
-    public void endElement(String s, Map map)
+    public void endElement(String name, Map extensionData)
     {
         // The pair is committed only when Property closes. An entry whose name is null is dropped.
         // Both pending fields are reset so a Property without a Value cannot inherit the previous
         // entry's value.
-        if(s.equals("Property"))
+        if(name.equals("Property"))
         {
             if(pendingName != null)
                 put(pendingName, pendingValue);
@@ -157,38 +157,38 @@ public class PropertyBag extends ControllableMap<Object, Object> implements IXML
         }
     }
 
-    public void readElement(String s, String s1, Attributes attributes, Map map)
+    public void readElement(String name, String value, Attributes attributes, Map extensionData)
     {
         // Handles text-typed Name and Value elements.
-        if(s.equals("Name"))
-            pendingName = parseTypedValue(s1, attributes);
+        if(name.equals("Name"))
+            pendingName = parseTypedValue(value, attributes);
         else
-        if(s.equals("Value"))
-            pendingValue = parseTypedValue(s1, attributes);
+        if(name.equals("Value"))
+            pendingValue = parseTypedValue(value, attributes);
     }
 
-    private Object parseTypedValue(String s, Attributes attributes)
+    private Object parseTypedValue(String text, Attributes attributes)
     {
         // VariantType is checked first, and xsi:type is used only when it is absent; dates are
         // written with xsi:type. Currency is read as a Double. Nothing or an unrecognised type
         // yields null, and a null name makes endElement drop the entry.
-        String s1 = attributes.getValue("VariantType");
-        if(s1 == null)
-            s1 = attributes.getValue("xsi:type");
-        if(s1 != null)
+        String type = attributes.getValue("VariantType");
+        if(type == null)
+            type = attributes.getValue("xsi:type");
+        if(type != null)
         {
-            if(s1.equals("Integer"))
-                return XMLConverter.getInteger(s);
-            if(s1.equals("Boolean"))
-                return XMLConverter.getBoolean(s);
-            if(s1.equals("Double"))
-                return XMLConverter.getDouble(s);
-            if(s1.equals("Currency"))
-                return XMLConverter.getDouble(s);
-            if(s1.equals("dateTime"))
-                return XMLConverter.getDate(s);
-            if(s1.equals("String"))
-                return s;
+            if(type.equals("Integer"))
+                return XMLConverter.getInteger(text);
+            if(type.equals("Boolean"))
+                return XMLConverter.getBoolean(text);
+            if(type.equals("Double"))
+                return XMLConverter.getDouble(text);
+            if(type.equals("Currency"))
+                return XMLConverter.getDouble(text);
+            if(type.equals("dateTime"))
+                return XMLConverter.getDate(text);
+            if(type.equals("String"))
+                return text;
         }
         return null;
     }
@@ -201,12 +201,12 @@ public class PropertyBag extends ControllableMap<Object, Object> implements IXML
         xmlwriter.writeEndElement("PropertyBag");
     }
 
-    public void save(XMLWriter xmlwriter, String s, XMLSerializationContext xmlserializationcontext)
+    public void save(XMLWriter xmlwriter, String name, XMLSerializationContext xmlserializationcontext)
         throws IOException
     {
-        xmlwriter.writeStartObjectElement(s, "2", this, xmlserializationcontext);
+        xmlwriter.writeStartObjectElement(name, "2", this, xmlserializationcontext);
         saveContents(xmlwriter, xmlserializationcontext);
-        xmlwriter.writeEndElement(s);
+        xmlwriter.writeEndElement(name);
     }
 
     public void saveContents(XMLWriter xmlwriter, XMLSerializationContext xmlserializationcontext)
@@ -219,73 +219,73 @@ public class PropertyBag extends ControllableMap<Object, Object> implements IXML
             if(!iterator.hasNext())
                 break;
             xmlwriter.writeStartElement("Property", null);
-            Object obj = iterator.next();
-            writeTypedValue(xmlwriter, xmlserializationcontext, "Name", obj);
-            writeTypedValue(xmlwriter, xmlserializationcontext, "Value", get(obj));
+            Object key = iterator.next();
+            writeTypedValue(xmlwriter, xmlserializationcontext, "Name", key);
+            writeTypedValue(xmlwriter, xmlserializationcontext, "Value", get(key));
             xmlwriter.writeEndElement("Property");
         } while(true);
     }
 
-    private void writeTypedValue(XMLWriter xmlwriter, XMLSerializationContext xmlserializationcontext, String s, Object obj)
+    private void writeTypedValue(XMLWriter xmlwriter, XMLSerializationContext xmlserializationcontext, String elementName, Object value)
         throws IOException
     {
         Properties properties = new Properties();
-        String s1 = null;
+        String text = null;
         // Date and Calendar are tested before IXMLSerializable and the plain types. Values of any
         // other type get no type attribute, so parseTypedValue reads them back as null.
-        if(obj == null)
+        if(value == null)
         {
             properties.setProperty("VariantType", "Nothing");
         } else
-        if(obj instanceof Date)
+        if(value instanceof Date)
         {
             properties.setProperty("xsi:type", "dateTime");
-            s1 = XMLConverter.getDateString((Date)obj, xmlwriter.getSaveTimeZone());
+            text = XMLConverter.getDateString((Date)value, xmlwriter.getSaveTimeZone());
         } else
-        if(obj instanceof Calendar)
+        if(value instanceof Calendar)
         {
             properties.setProperty("xsi:type", "dateTime");
-            s1 = XMLConverter.getCalendarString((Calendar)obj);
+            text = XMLConverter.getCalendarString((Calendar)value);
         } else
-        if(obj instanceof IXMLSerializable)
+        if(value instanceof IXMLSerializable)
             properties.setProperty("VariantType", "Object");
         else
-        if(obj instanceof Integer)
+        if(value instanceof Integer)
         {
             properties.setProperty("VariantType", "Integer");
-            s1 = XMLConverter.getIntegerString((Integer)obj);
+            text = XMLConverter.getIntegerString((Integer)value);
         } else
-        if(obj instanceof Double)
+        if(value instanceof Double)
         {
             properties.setProperty("VariantType", "Double");
-            s1 = XMLConverter.getDoubleString((Double)obj);
+            text = XMLConverter.getDoubleString((Double)value);
         } else
-        if(obj instanceof String)
+        if(value instanceof String)
         {
             properties.setProperty("VariantType", "String");
-            s1 = (String)obj;
+            text = (String)value;
         } else
-        if(obj instanceof Boolean)
+        if(value instanceof Boolean)
         {
             properties.setProperty("VariantType", "Boolean");
-            s1 = XMLConverter.getBooleanString((Boolean)obj);
+            text = XMLConverter.getBooleanString((Boolean)value);
         }
-        if(obj instanceof IXMLSerializable)
+        if(value instanceof IXMLSerializable)
         {
-            properties.setProperty("xsi:type", XMLConverter.getXMLFromClassName(((IXMLSerializable)obj).getClass().getName()));
+            properties.setProperty("xsi:type", XMLConverter.getXMLFromClassName(((IXMLSerializable)value).getClass().getName()));
             // The object's context ID goes out as the id attribute, and the object's contents are
             // written inline inside the element.
-            int i = xmlserializationcontext.getObjectID(obj);
-            xmlserializationcontext.setObject(i, obj);
-            properties.setProperty("id", String.valueOf(i));
-            xmlwriter.writeStartElement(s, properties);
-            ((IXMLSerializable)obj).saveContents(xmlwriter, xmlserializationcontext);
+            int id = xmlserializationcontext.getObjectID(value);
+            xmlserializationcontext.setObject(id, value);
+            properties.setProperty("id", String.valueOf(id));
+            xmlwriter.writeStartElement(elementName, properties);
+            ((IXMLSerializable)value).saveContents(xmlwriter, xmlserializationcontext);
         } else
         {
-            xmlwriter.writeStartElement(s, properties);
-            xmlwriter.writeText(s1);
+            xmlwriter.writeStartElement(elementName, properties);
+            xmlwriter.writeText(text);
         }
-        xmlwriter.writeEndElement(s);
+        xmlwriter.writeEndElement(elementName);
     }
 
     public boolean skipWritingIdenticalObject()
