@@ -53,34 +53,34 @@ public class RequestContext extends RequestContextBase
         }
     }
 
-    public Object clone(boolean flag)
+    public Object clone(boolean deep)
     {
         RequestContext requestcontext = new RequestContext();
-        copyTo(requestcontext, flag);
+        copyTo(requestcontext, deep);
         return requestcontext;
     }
 
-    public void copyTo(Object obj, boolean flag)
+    public void copyTo(Object dest, boolean deep)
     {
-        if(obj == null)
+        if(dest == null)
             throw new NullPointerException();
         // The base copies its fields before the IRequestContext check. A target that implements
         // only IRequestContextBase therefore receives the base fields and then throws
         // ClassCastException.
-        super.copyTo(obj, flag);
-        if(!(obj instanceof IRequestContext))
+        super.copyTo(dest, deep);
+        if(!(dest instanceof IRequestContext))
             throw new ClassCastException();
-        IRequestContext irequestcontext = (IRequestContext)obj;
+        IRequestContext irequestcontext = (IRequestContext)dest;
         
         // On a deep copy, non-null members are cloned. Otherwise the target shares the same
         // references, and null members are copied as null.
-        if(subreportRequestContext != null && flag)
-            irequestcontext.setSubreportRequestContext((ISubreportRequestContext)((IClone) subreportRequestContext).clone(flag));
+        if(subreportRequestContext != null && deep)
+            irequestcontext.setSubreportRequestContext((ISubreportRequestContext)((IClone) subreportRequestContext).clone(deep));
         else
             irequestcontext.setSubreportRequestContext(subreportRequestContext);
-        if(totallerNodeID != null && flag)
+        if(totallerNodeID != null && deep)
         {
-            irequestcontext.setTotallerNodeID((ITotallerNodeID)((IClone) totallerNodeID).clone(flag));
+            irequestcontext.setTotallerNodeID((ITotallerNodeID)((IClone) totallerNodeID).clone(deep));
         } else
         {
             irequestcontext.setTotallerNodeID(totallerNodeID);
@@ -125,22 +125,22 @@ public class RequestContext extends RequestContextBase
         totallerNodeID = itotallernodeid;
     }
 
-    public Object createMember(String s, Attributes attributes, XMLSerializationContext xmlserializationcontext, Map map, boolean aflag[])
+    public Object createMember(String name, Attributes attributes, XMLSerializationContext xmlserializationcontext, Map extensionData, boolean constructorUsed[])
     {
         // The base creates the object and assigns ReportStateInfo or ClientCapability. This
         // override additionally captures the two element names owned here.
-        Object obj = super.createMember(s, attributes, xmlserializationcontext, map, aflag);
-        if(s.equals("SubreportContext"))
+        Object obj = super.createMember(name, attributes, xmlserializationcontext, extensionData, constructorUsed);
+        if(name.equals("SubreportContext"))
             subreportRequestContext = (ISubreportRequestContext)obj;
         else
-        if(s.equals("TotallerNodeID"))
+        if(name.equals("TotallerNodeID"))
             totallerNodeID = (ITotallerNodeID)obj;
         return obj;
     }
 
-    public void readElement(String s, String s1, Attributes attributes, Map map)
+    public void readElement(String name, String value, Attributes attributes, Map extensionData)
     {
-        super.readElement(s, s1, attributes, map);
+        super.readElement(name, value, attributes, extensionData);
     }
 
     public void save(XMLWriter xmlwriter, XMLSerializationContext xmlserializationcontext)
@@ -152,12 +152,12 @@ public class RequestContext extends RequestContextBase
         xmlwriter.writeEndElement("CrystalReports.RequestContext");
     }
 
-    public void save(XMLWriter xmlwriter, String s, XMLSerializationContext xmlserializationcontext)
+    public void save(XMLWriter xmlwriter, String name, XMLSerializationContext xmlserializationcontext)
         throws IOException
     {
-        xmlwriter.writeStartObjectElement(s, "2", this, xmlserializationcontext);
+        xmlwriter.writeStartObjectElement(name, "2", this, xmlserializationcontext);
         saveContents(xmlwriter, xmlserializationcontext);
-        xmlwriter.writeEndElement(s);
+        xmlwriter.writeEndElement(name);
     }
 
     public void saveContents(XMLWriter xmlwriter, XMLSerializationContext xmlserializationcontext)

@@ -40,26 +40,26 @@ public abstract class RequestContextBase implements IRequestContextBase, IClone,
         }
     }
 
-    public Object clone(boolean flag)
+    public Object clone(boolean deep)
     {
         return null;
     }
 
-    public void copyTo(Object obj, boolean flag) 
+    public void copyTo(Object dest, boolean deep) 
     {
-        if(obj == null)
+        if(dest == null)
             throw new NullPointerException();
-        if(!(obj instanceof IRequestContextBase))
+        if(!(dest instanceof IRequestContextBase))
             throw new ClassCastException();
-        IRequestContextBase irequestcontextbase = (IRequestContextBase)obj;
+        IRequestContextBase irequestcontextbase = (IRequestContextBase)dest;
         // On a deep copy, a null member here leaves the target's existing value untouched. The
         // shallow branch overwrites the target with null.
-        if(flag)
+        if(deep)
         {
             if(reportStateInfo != null)
-                irequestcontextbase.setReportStateInfo((IReportStateInfo)reportStateInfo.clone(flag));
+                irequestcontextbase.setReportStateInfo((IReportStateInfo)reportStateInfo.clone(deep));
             if(clientCapability != null)
-                irequestcontextbase.setClientCapability((PropertyBag)clientCapability.clone(flag));
+                irequestcontextbase.setClientCapability((PropertyBag)clientCapability.clone(deep));
         } else
         {
             irequestcontextbase.setReportStateInfo(reportStateInfo);
@@ -102,25 +102,25 @@ public abstract class RequestContextBase implements IRequestContextBase, IClone,
         return clientCapability;
     }
 
-    public Object createMember(String s, Attributes attributes, XMLSerializationContext xmlserializationcontext, Map map, boolean aflag[])
+    public Object createMember(String name, Attributes attributes, XMLSerializationContext xmlserializationcontext, Map extensionData, boolean constructorUsed[])
     {
         // The object is built from the element's attributes and assigned by element name. A
         // mismatched type throws ClassCastException. The object is returned for every element
         // name.
-        Object obj = ClassFactory.createObject(attributes, xmlserializationcontext, aflag);
-        if(s.equals("ReportStateInfo"))
+        Object obj = ClassFactory.createObject(attributes, xmlserializationcontext, constructorUsed);
+        if(name.equals("ReportStateInfo"))
             reportStateInfo = (IReportStateInfo)obj;
         else
-        if(s.equals("ClientCapability"))
+        if(name.equals("ClientCapability"))
             clientCapability = (PropertyBag)obj;
         return obj;
     }
 
-    public void startElement(String s, Map map, Attributes attributes)
+    public void startElement(String name, Map extensionData, Attributes attributes)
     {
     }
 
-    public void readElement(String s, String s1, Attributes attributes, Map map)
+    public void readElement(String name, String value, Attributes attributes, Map extensionData)
     {
     }
 
@@ -129,7 +129,7 @@ public abstract class RequestContextBase implements IRequestContextBase, IClone,
     {
     }
 
-    public void save(XMLWriter xmlwriter, String s, XMLSerializationContext xmlserializationcontext)
+    public void save(XMLWriter xmlwriter, String name, XMLSerializationContext xmlserializationcontext)
         throws IOException
     {
         // Writes the contents only, with no wrapper element of its own.
@@ -144,7 +144,7 @@ public abstract class RequestContextBase implements IRequestContextBase, IClone,
         xmlwriter.writeObjectElement(clientCapability, "ClientCapability", xmlserializationcontext);
     }
 
-    public void endElement(String s, Map map)
+    public void endElement(String name, Map extensionData)
     {
     }
 

@@ -33,23 +33,23 @@ public class SortInfo
 
     }
 
-    public Object clone(boolean flag)
+    public Object clone(boolean deep)
     {
         SortInfo sortinfo = new SortInfo();
-        copyTo(sortinfo, flag);
+        copyTo(sortinfo, deep);
         return sortinfo;
     }
 
-    public void copyTo(Object obj, boolean flag)
+    public void copyTo(Object dest, boolean deep)
     {
-        if(obj == null)
+        if(dest == null)
             throw new NullPointerException();
-        if(!(obj instanceof ISortInfo))
+        if(!(dest instanceof ISortInfo))
         {
             throw new ClassCastException();
         } else
         {
-            ISortInfo isortinfo = (ISortInfo)obj;
+            ISortInfo isortinfo = (ISortInfo)dest;
             // All three values are copied by reference whatever the flag is, so the target shares
             // this SortDirection instance.
             isortinfo.setGroupNumber(groupNumber);
@@ -92,14 +92,14 @@ public class SortInfo
             return true;
     }
 
-    public void setSortFieldName(String s)
+    public void setSortFieldName(String sortFieldName)
     {
-        sortFieldName = s;
+        this.sortFieldName = sortFieldName;
     }
 
-    public void setGroupNumber(int i)
+    public void setGroupNumber(int groupNumber)
     {
-        groupNumber = i;
+        this.groupNumber = groupNumber;
     }
 
     public void setSortDirection(SortDirection sortdirection)
@@ -107,7 +107,7 @@ public class SortInfo
         sortDirection = sortdirection;
     }
 
-    public void startElement(String s, Map map, Attributes attributes)
+    public void startElement(String name, Map extensionData, Attributes attributes)
     {
     }
 
@@ -120,22 +120,22 @@ public class SortInfo
         xmlwriter.writeEnumElement("SortDirection", sortDirection, null);
     }
 
-    public Object createMember(String s, Attributes attributes, XMLSerializationContext xmlserializationcontext, Map map, boolean aflag[])
+    public Object createMember(String name, Attributes attributes, XMLSerializationContext xmlserializationcontext, Map extensionData, boolean constructorUsed[])
     {
         // Has no child objects; every field is read as text in readElement.
         return null;
     }
 
-    public void readElement(String s, String s1, Attributes attributes, Map map)
+    public void readElement(String name, String value, Attributes attributes, Map extensionData)
     {
-        if(s.equals("GroupNumber"))
-            groupNumber = XMLConverter.getInt(s1);
+        if(name.equals("GroupNumber"))
+            groupNumber = XMLConverter.getInt(value);
         else
-        if(s.equals("SortFieldName"))
-            sortFieldName = s1;
+        if(name.equals("SortFieldName"))
+            sortFieldName = value;
         else
-        if(s.equals("SortDirection"))
-            sortDirection = SortDirection.from_string(s1);
+        if(name.equals("SortDirection"))
+            sortDirection = SortDirection.from_string(value);
     }
 
     public void save(XMLWriter xmlwriter, XMLSerializationContext xmlserializationcontext)
@@ -146,15 +146,15 @@ public class SortInfo
         xmlwriter.writeEndElement("CrystalReports.SortInfo");
     }
 
-    public void save(XMLWriter xmlwriter, String s, XMLSerializationContext xmlserializationcontext)
+    public void save(XMLWriter xmlwriter, String name, XMLSerializationContext xmlserializationcontext)
         throws IOException
     {
-        xmlwriter.writeStartObjectElement(s, "2", this, xmlserializationcontext);
+        xmlwriter.writeStartObjectElement(name, "2", this, xmlserializationcontext);
         saveContents(xmlwriter, xmlserializationcontext);
-        xmlwriter.writeEndElement(s);
+        xmlwriter.writeEndElement(name);
     }
 
-    public void endElement(String s, Map map)
+    public void endElement(String name, Map extensionData)
     {
     }
 

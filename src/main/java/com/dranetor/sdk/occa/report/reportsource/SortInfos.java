@@ -32,25 +32,25 @@ public class SortInfos extends ReportSDKVector<ISortInfo> implements IXMLSeriali
         
     }
 
-    public Object createMember(String s, Attributes attributes, XMLSerializationContext xmlserializationcontext, Map map, boolean aflag[])
+    public Object createMember(String name, Attributes attributes, XMLSerializationContext xmlserializationcontext, Map extensionData, boolean constructorUsed[])
     {
-        Object obj = ClassFactory.createObject(attributes, xmlserializationcontext, aflag);
+        Object obj = ClassFactory.createObject(attributes, xmlserializationcontext, constructorUsed);
         // Only SortInfo children are added, and null results are skipped. The object is still
         // returned to the reader.
-        if(s.equals("SortInfo") && obj != null)
+        if(name.equals("SortInfo") && obj != null)
             add((ISortInfo)obj);
         return obj;
     }
 
-    public void startElement(String s, Map map, Attributes attributes)
+    public void startElement(String name, Map extensionData, Attributes attributes)
     {
     }
 
-    public void readElement(String s, String s1, Attributes attributes, Map map)
+    public void readElement(String name, String value, Attributes attributes, Map extensionData)
     {
     }
 
-    public void endElement(String s, Map map)
+    public void endElement(String name, Map extensionData)
     {
     }
 
@@ -59,36 +59,36 @@ public class SortInfos extends ReportSDKVector<ISortInfo> implements IXMLSeriali
      * -1. Names compare case-insensitively. Entries with a null name never match, and neither does
      * a null argument.
      */
-    public int find(int i, String s)
+    public int find(int groupNumber, String sortFieldName)
     {
-        int j = -1;
-        int k = size();
-        for(int l = 0; l < k; l++)
+        int found = -1;
+        int count = size();
+        for(int i = 0; i < count; i++)
         {
-            ISortInfo isortinfo = get(l);
-            if(i != isortinfo.getGroupNumber())
+            ISortInfo isortinfo = get(i);
+            if(groupNumber != isortinfo.getGroupNumber())
                 continue;
-            String s1 = isortinfo.getSortFieldName();
-            if(s1 == null || !s1.equalsIgnoreCase(s))
+            String name = isortinfo.getSortFieldName();
+            if(name == null || !name.equalsIgnoreCase(sortFieldName))
                 continue;
-            j = l;
+            found = i;
             break;
         }
 
-        return j;
+        return found;
     }
 
     /**
      * Returns the index of the first entry with this group number, or -1.
      */
-    public int find(int i)
+    public int find(int groupNumber)
     {
-        int j = size();
-        for(int k = 0; k < j; k++)
+        int count = size();
+        for(int i = 0; i < count; i++)
         {
-            ISortInfo isortinfo = get(k);
-            if(i == isortinfo.getGroupNumber())
-                return k;
+            ISortInfo isortinfo = get(i);
+            if(groupNumber == isortinfo.getGroupNumber())
+                return i;
         }
 
         return -1;
@@ -108,23 +108,23 @@ public class SortInfos extends ReportSDKVector<ISortInfo> implements IXMLSeriali
         xmlwriter.writeEndElement("CrystalReports.SortInfos");
     }
 
-    public void save(XMLWriter xmlwriter, String s, XMLSerializationContext xmlserializationcontext)
+    public void save(XMLWriter xmlwriter, String name, XMLSerializationContext xmlserializationcontext)
         throws IOException
     {
-        xmlwriter.writeStartObjectElement(s, "2", this, xmlserializationcontext);
+        xmlwriter.writeStartObjectElement(name, "2", this, xmlserializationcontext);
         saveContents(xmlwriter, xmlserializationcontext);
-        xmlwriter.writeEndElement(s);
+        xmlwriter.writeEndElement(name);
     }
 
     public void saveContents(XMLWriter xmlwriter, XMLSerializationContext xmlserializationcontext)
         throws IOException
     {
-        int i = size();
-        for(int j = 0; j < i; j++)
+        int count = size();
+        for(int i = 0; i < count; i++)
         {
             // Each entry must also implement IXMLSerializable, or the cast throws
             // ClassCastException.
-            ISortInfo isortinfo = get(j);
+            ISortInfo isortinfo = get(i);
             xmlwriter.writeObjectElement((IXMLSerializable)isortinfo, "SortInfo", xmlserializationcontext);
         }
     }
