@@ -203,10 +203,10 @@ public class XMLWriter
     * @param char -
     *           c
     * @param boolean -
-    *           value
+    *           inAttribute
     * @exception IOException -
     */
-   public void writeChar(char c, boolean value) throws IOException
+   public void writeChar(char c, boolean inAttribute) throws IOException
    {
       if (c < 0x020 && c != 0x009 && c != 0x00d && c != 0x00a)
       {
@@ -234,7 +234,7 @@ public class XMLWriter
          case '"':
             // The flag marks attribute text. Only the quote matching quoteChar is escaped there.
             // In element text both quote characters are written as is.
-            if (value && this.quoteChar == c)
+            if (inAttribute && this.quoteChar == c)
             {
                this.writeEntityRef("quot");
             }
@@ -244,7 +244,7 @@ public class XMLWriter
             }
             break;
          case '\'':
-            if (value && this.quoteChar == c)
+            if (inAttribute && this.quoteChar == c)
             {
                this.writeEntityRef("apos");
             }
@@ -373,13 +373,13 @@ public class XMLWriter
     * 写入EntityRef方法
     * 
     * @param String -
-    *           string
+    *           name
     * @exception IOException -
     */
-   public void writeEntityRef(String string) throws IOException
+   public void writeEntityRef(String name) throws IOException
    {
       this.writer.write('&');
-      this.writer.write(string);
+      this.writer.write(name);
       this.writer.write(';');
    }
 
