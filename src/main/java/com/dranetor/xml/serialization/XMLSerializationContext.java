@@ -82,7 +82,7 @@ public class XMLSerializationContext
                   if (clonable.hasContent(registeredOptionsObject)
                         && ((IXMLClonable) registeredOptionsObject).hasContent(options))
                   {
-                     return ((Integer) idsByOptionsObject.get(registeredOptionsObject)).intValue();
+                     return idsByOptionsObject.get(registeredOptionsObject).intValue();
                   } // else this one isn't the same, keep looking
                }
             }

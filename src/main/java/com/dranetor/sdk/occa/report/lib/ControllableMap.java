@@ -184,7 +184,7 @@ public class ControllableMap<K, V> extends ClonableMap<K, V> implements IControl
         this.m_controllableMixin.makeChange(new IChange() {
             @Override
             public void run() {
-                ControllableMap.super.put((K) key, (V) value);
+                ControllableMap.super.put(key, value);
             }
         });
         return oldValue;

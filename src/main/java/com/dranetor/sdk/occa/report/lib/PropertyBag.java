@@ -272,7 +272,7 @@ public class PropertyBag extends ControllableMap<Object, Object> implements IXML
         }
         if(value instanceof IXMLSerializable)
         {
-            properties.setProperty("xsi:type", XMLConverter.getXMLFromClassName(((IXMLSerializable)value).getClass().getName()));
+            properties.setProperty("xsi:type", XMLConverter.getXMLFromClassName(value.getClass().getName()));
             // The object's context ID goes out as the id attribute, and the object's contents are
             // written inline inside the element.
             int id = xmlserializationcontext.getObjectID(value);

@@ -39,17 +39,17 @@ public class RequestContext extends RequestContextBase
     {
         // The base constructor copies the state info and capability bag. Here the two nested
         // objects are cloned deeply. A null argument yields an empty context.
-        super((RequestContextBase)requestcontext);
+        super(requestcontext);
         if(requestcontext != null)
         {
 
             ISubreportRequestContext isubreportrequestcontext = requestcontext.getSubreportRequestContext();
             if(isubreportrequestcontext != null)
-                subreportRequestContext = (ISubreportRequestContext)((IClone) isubreportrequestcontext).clone(true);
+                subreportRequestContext = (ISubreportRequestContext)isubreportrequestcontext.clone(true);
 
             ITotallerNodeID itotallernodeid = requestcontext.getTotallerNodeID();
             if(itotallernodeid != null)
-                totallerNodeID = (ITotallerNodeID)((IClone) itotallernodeid).clone(true);
+                totallerNodeID = (ITotallerNodeID)itotallernodeid.clone(true);
         }
     }
 
@@ -75,12 +75,12 @@ public class RequestContext extends RequestContextBase
         // On a deep copy, non-null members are cloned. Otherwise the target shares the same
         // references, and null members are copied as null.
         if(subreportRequestContext != null && deep)
-            irequestcontext.setSubreportRequestContext((ISubreportRequestContext)((IClone) subreportRequestContext).clone(deep));
+            irequestcontext.setSubreportRequestContext((ISubreportRequestContext)subreportRequestContext.clone(deep));
         else
             irequestcontext.setSubreportRequestContext(subreportRequestContext);
         if(totallerNodeID != null && deep)
         {
-            irequestcontext.setTotallerNodeID((ITotallerNodeID)((IClone) totallerNodeID).clone(deep));
+            irequestcontext.setTotallerNodeID((ITotallerNodeID)totallerNodeID.clone(deep));
         } else
         {
             irequestcontext.setTotallerNodeID(totallerNodeID);

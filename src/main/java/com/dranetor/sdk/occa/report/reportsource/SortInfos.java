@@ -97,7 +97,7 @@ public class SortInfos extends ReportSDKVector<ISortInfo> implements IXMLSeriali
     public ISortInfo getSortInfo(int i)
     {
 
-        return (ISortInfo) get(i);
+        return get(i);
     }
 
     public void save(XMLWriter xmlwriter, XMLSerializationContext xmlserializationcontext)
