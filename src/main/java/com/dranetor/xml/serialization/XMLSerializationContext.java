@@ -118,17 +118,15 @@ public class XMLSerializationContext
       if (idsForThisTypeMap == null)
       {
          idsForThisTypeMap = new HashMap<Object, Integer>();
-         Object obj = options;
          // Stores the id that is about to be returned. For example, with nextObjectId at 5 this
          // stores 5, returns 5 and leaves 6. Keys use equals(), so an options object equal to one
          // already registered replaces that entry's id.
-         idsForThisTypeMap.put(obj, new Integer(this.nextObjectId));
+         idsForThisTypeMap.put(options, new Integer(this.nextObjectId));
          this.idsByClassName.put(className, idsForThisTypeMap);
       }
       else
       {
-         Object obj = options;
-         idsForThisTypeMap.put(obj, new Integer(this.nextObjectId));
+         idsForThisTypeMap.put(options, new Integer(this.nextObjectId));
       }
 
       return this.nextObjectId++;
@@ -144,8 +142,7 @@ public class XMLSerializationContext
    public Object getObject(int id)
    {
 
-      Integer idKey = (new Integer(id));
-      Object result = this.objectsById.get(idKey);
+      Object result = this.objectsById.get(new Integer(id));
 
       // Replace skippable objects with a clone of themselves for safety.
       if (result instanceof IXMLSerializationOptions)
@@ -247,9 +244,8 @@ public class XMLSerializationContext
     */
    public void setObject(int id, Object object)
    {
-      Integer idKey = (new Integer(id));
       // Replaces any object already stored under this id.
-      this.objectsById.put(idKey, object);
+      this.objectsById.put(new Integer(id), object);
    }
 
    /**

@@ -29,8 +29,7 @@ public class ReportSDKException extends ReportSDKExceptionBase
 	{
 		// Keeps the original's error code and chains the original as the cause; only the message
 		// changes.
-		ReportSDKException newException = new ReportSDKException(ex.errorCode(), srcErrorMsg, ex);
-		throw newException;
+		throw new ReportSDKException(ex.errorCode(), srcErrorMsg, ex);
 	}
 
 	/**
@@ -38,8 +37,7 @@ public class ReportSDKException extends ReportSDKExceptionBase
 	*/
 	static public void throwReportSDKException(int errorCode, String srcErrorMsg) throws com.dranetor.sdk.occa.report.lib.ReportSDKException
 	{
-		ReportSDKException newException = new ReportSDKException(errorCode, srcErrorMsg);
-		throw newException;
+		throw new ReportSDKException(errorCode, srcErrorMsg);
 	}
 
 	/**
@@ -47,8 +45,7 @@ public class ReportSDKException extends ReportSDKExceptionBase
 	*/
 	static public void throwReportSDKException(int errorCode, String srcErrorMsg, Throwable innerException) throws com.dranetor.sdk.occa.report.lib.ReportSDKException
 	{
-		ReportSDKException newException = new ReportSDKException(errorCode, srcErrorMsg, innerException);
-		throw newException;
+		throw new ReportSDKException(errorCode, srcErrorMsg, innerException);
 	}
 	
 	public String toString()
