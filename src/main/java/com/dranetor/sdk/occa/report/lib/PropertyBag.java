@@ -126,11 +126,11 @@ public class PropertyBag extends ControllableMap<Object, Object> implements IXML
         put(key, value);
     }
 
-    public Object createMember(String name, Attributes attributes, XMLSerializationContext xmlserializationcontext, Map extensionData, boolean constructorUsed[])
+    public Object createMember(String name, Attributes attributes, XMLSerializationContext context, Map extensionData, boolean constructorUsed[])
     {
         // Handles object-typed Name and Value elements. The created object becomes the pending
         // name or value until the enclosing Property closes.
-        Object obj = ClassFactory.createObject(attributes, xmlserializationcontext, constructorUsed);
+        Object obj = ClassFactory.createObject(attributes, context, constructorUsed);
         if("Name".equals(name))
             pendingName = obj;
         else
@@ -193,23 +193,23 @@ public class PropertyBag extends ControllableMap<Object, Object> implements IXML
         return null;
     }
 
-    public void save(XMLWriter xmlwriter, XMLSerializationContext xmlserializationcontext)
+    public void save(XMLWriter writer, XMLSerializationContext context)
         throws IOException
     {
-        xmlwriter.writeStartElement("PropertyBag", XMLSerializationHelper.getHeaderAttributes(XMLConverter.getXMLFromClassName(getClass().getName())));
-        saveContents(xmlwriter, xmlserializationcontext);
-        xmlwriter.writeEndElement("PropertyBag");
+        writer.writeStartElement("PropertyBag", XMLSerializationHelper.getHeaderAttributes(XMLConverter.getXMLFromClassName(getClass().getName())));
+        saveContents(writer, context);
+        writer.writeEndElement("PropertyBag");
     }
 
-    public void save(XMLWriter xmlwriter, String name, XMLSerializationContext xmlserializationcontext)
+    public void save(XMLWriter writer, String name, XMLSerializationContext context)
         throws IOException
     {
-        xmlwriter.writeStartObjectElement(name, "2", this, xmlserializationcontext);
-        saveContents(xmlwriter, xmlserializationcontext);
-        xmlwriter.writeEndElement(name);
+        writer.writeStartObjectElement(name, "2", this, context);
+        saveContents(writer, context);
+        writer.writeEndElement(name);
     }
 
-    public void saveContents(XMLWriter xmlwriter, XMLSerializationContext xmlserializationcontext)
+    public void saveContents(XMLWriter writer, XMLSerializationContext context)
         throws IOException
     {
         // Entries are written in key iteration order, Name before Value.
@@ -218,15 +218,15 @@ public class PropertyBag extends ControllableMap<Object, Object> implements IXML
         {
             if(!iterator.hasNext())
                 break;
-            xmlwriter.writeStartElement("Property", null);
+            writer.writeStartElement("Property", null);
             Object key = iterator.next();
-            writeTypedValue(xmlwriter, xmlserializationcontext, "Name", key);
-            writeTypedValue(xmlwriter, xmlserializationcontext, "Value", get(key));
-            xmlwriter.writeEndElement("Property");
+            writeTypedValue(writer, context, "Name", key);
+            writeTypedValue(writer, context, "Value", get(key));
+            writer.writeEndElement("Property");
         } while(true);
     }
 
-    private void writeTypedValue(XMLWriter xmlwriter, XMLSerializationContext xmlserializationcontext, String elementName, Object value)
+    private void writeTypedValue(XMLWriter writer, XMLSerializationContext context, String elementName, Object value)
         throws IOException
     {
         Properties properties = new Properties();
@@ -240,7 +240,7 @@ public class PropertyBag extends ControllableMap<Object, Object> implements IXML
         if(value instanceof Date)
         {
             properties.setProperty("xsi:type", "dateTime");
-            text = XMLConverter.getDateString((Date)value, xmlwriter.getSaveTimeZone());
+            text = XMLConverter.getDateString((Date)value, writer.getSaveTimeZone());
         } else
         if(value instanceof Calendar)
         {
@@ -275,17 +275,17 @@ public class PropertyBag extends ControllableMap<Object, Object> implements IXML
             properties.setProperty("xsi:type", XMLConverter.getXMLFromClassName(value.getClass().getName()));
             // The object's context ID goes out as the id attribute, and the object's contents are
             // written inline inside the element.
-            int id = xmlserializationcontext.getObjectID(value);
-            xmlserializationcontext.setObject(id, value);
+            int id = context.getObjectID(value);
+            context.setObject(id, value);
             properties.setProperty("id", String.valueOf(id));
-            xmlwriter.writeStartElement(elementName, properties);
-            ((IXMLSerializable)value).saveContents(xmlwriter, xmlserializationcontext);
+            writer.writeStartElement(elementName, properties);
+            ((IXMLSerializable)value).saveContents(writer, context);
         } else
         {
-            xmlwriter.writeStartElement(elementName, properties);
-            xmlwriter.writeText(text);
+            writer.writeStartElement(elementName, properties);
+            writer.writeText(text);
         }
-        xmlwriter.writeEndElement(elementName);
+        writer.writeEndElement(elementName);
     }
 
     public boolean skipWritingIdenticalObject()

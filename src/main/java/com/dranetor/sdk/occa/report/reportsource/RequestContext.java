@@ -25,9 +25,9 @@ public class RequestContext extends RequestContextBase
      * The argument must implement IClone, or this throws ClassCastException. The copy is always
      * deep.
      */
-    public RequestContext(IRequestContext irequestcontext)
+    public RequestContext(IRequestContext source)
     {
-        ((IClone)irequestcontext).copyTo(this, true);
+        ((IClone)source).copyTo(this, true);
     }
 
     public RequestContext()
@@ -35,29 +35,29 @@ public class RequestContext extends RequestContextBase
 
     }
 
-    public RequestContext(RequestContext requestcontext)
+    public RequestContext(RequestContext source)
     {
         // The base constructor copies the state info and capability bag. Here the two nested
         // objects are cloned deeply. A null argument yields an empty context.
-        super(requestcontext);
-        if(requestcontext != null)
+        super(source);
+        if(source != null)
         {
 
-            ISubreportRequestContext isubreportrequestcontext = requestcontext.getSubreportRequestContext();
-            if(isubreportrequestcontext != null)
-                subreportRequestContext = (ISubreportRequestContext)isubreportrequestcontext.clone(true);
+            ISubreportRequestContext subreportContext = source.getSubreportRequestContext();
+            if(subreportContext != null)
+                subreportRequestContext = (ISubreportRequestContext)subreportContext.clone(true);
 
-            ITotallerNodeID itotallernodeid = requestcontext.getTotallerNodeID();
-            if(itotallernodeid != null)
-                totallerNodeID = (ITotallerNodeID)itotallernodeid.clone(true);
+            ITotallerNodeID nodeID = source.getTotallerNodeID();
+            if(nodeID != null)
+                totallerNodeID = (ITotallerNodeID)nodeID.clone(true);
         }
     }
 
     public Object clone(boolean deep)
     {
-        RequestContext requestcontext = new RequestContext();
-        copyTo(requestcontext, deep);
-        return requestcontext;
+        RequestContext copy = new RequestContext();
+        copyTo(copy, deep);
+        return copy;
     }
 
     public void copyTo(Object dest, boolean deep)
@@ -70,20 +70,20 @@ public class RequestContext extends RequestContextBase
         super.copyTo(dest, deep);
         if(!(dest instanceof IRequestContext))
             throw new ClassCastException();
-        IRequestContext irequestcontext = (IRequestContext)dest;
+        IRequestContext target = (IRequestContext)dest;
         
         // On a deep copy, non-null members are cloned. Otherwise the target shares the same
         // references, and null members are copied as null.
         if(subreportRequestContext != null && deep)
-            irequestcontext.setSubreportRequestContext((ISubreportRequestContext)subreportRequestContext.clone(deep));
+            target.setSubreportRequestContext((ISubreportRequestContext)subreportRequestContext.clone(deep));
         else
-            irequestcontext.setSubreportRequestContext(subreportRequestContext);
+            target.setSubreportRequestContext(subreportRequestContext);
         if(totallerNodeID != null && deep)
         {
-            irequestcontext.setTotallerNodeID((ITotallerNodeID)totallerNodeID.clone(deep));
+            target.setTotallerNodeID((ITotallerNodeID)totallerNodeID.clone(deep));
         } else
         {
-            irequestcontext.setTotallerNodeID(totallerNodeID);
+            target.setTotallerNodeID(totallerNodeID);
         }
     }
 
@@ -103,33 +103,33 @@ public class RequestContext extends RequestContextBase
             return false;
         if(!(obj instanceof IRequestContext))
             return false;
-        IRequestContext irequestcontext = (IRequestContext)obj;
-        if(!super.hasContent(irequestcontext))
+        IRequestContext other = (IRequestContext)obj;
+        if(!super.hasContent(other))
             return false;
         // Equal content requires the base fields and both nested objects to match.
-        if(!CloneUtil.hasContent(subreportRequestContext, irequestcontext.getSubreportRequestContext()))
+        if(!CloneUtil.hasContent(subreportRequestContext, other.getSubreportRequestContext()))
             return false;
-        if(!CloneUtil.hasContent(totallerNodeID, irequestcontext.getTotallerNodeID()))
+        if(!CloneUtil.hasContent(totallerNodeID, other.getTotallerNodeID()))
             return false;
         else
             return true;
     }
 
-    public void setSubreportRequestContext(ISubreportRequestContext isubreportrequestcontext)
+    public void setSubreportRequestContext(ISubreportRequestContext subreportContext)
     {
-        subreportRequestContext = isubreportrequestcontext;
+        subreportRequestContext = subreportContext;
     }
 
-    public void setTotallerNodeID(ITotallerNodeID itotallernodeid)
+    public void setTotallerNodeID(ITotallerNodeID nodeID)
     {
-        totallerNodeID = itotallernodeid;
+        totallerNodeID = nodeID;
     }
 
-    public Object createMember(String name, Attributes attributes, XMLSerializationContext xmlserializationcontext, Map extensionData, boolean constructorUsed[])
+    public Object createMember(String name, Attributes attributes, XMLSerializationContext context, Map extensionData, boolean constructorUsed[])
     {
         // The base creates the object and assigns ReportStateInfo or ClientCapability. This
         // override additionally captures the two element names owned here.
-        Object obj = super.createMember(name, attributes, xmlserializationcontext, extensionData, constructorUsed);
+        Object obj = super.createMember(name, attributes, context, extensionData, constructorUsed);
         if(name.equals("SubreportContext"))
             subreportRequestContext = (ISubreportRequestContext)obj;
         else
@@ -143,31 +143,31 @@ public class RequestContext extends RequestContextBase
         super.readElement(name, value, attributes, extensionData);
     }
 
-    public void save(XMLWriter xmlwriter, XMLSerializationContext xmlserializationcontext)
+    public void save(XMLWriter writer, XMLSerializationContext context)
         throws IOException
     {
-        xmlwriter.writeStartElement("CrystalReports.RequestContext",
+        writer.writeStartElement("CrystalReports.RequestContext",
                 XMLSerializationHelper.getHeaderAttributes(XMLConverter.getXMLFromClassName(getClass().getName())));
-        saveContents(xmlwriter, xmlserializationcontext);
-        xmlwriter.writeEndElement("CrystalReports.RequestContext");
+        saveContents(writer, context);
+        writer.writeEndElement("CrystalReports.RequestContext");
     }
 
-    public void save(XMLWriter xmlwriter, String name, XMLSerializationContext xmlserializationcontext)
+    public void save(XMLWriter writer, String name, XMLSerializationContext context)
         throws IOException
     {
-        xmlwriter.writeStartObjectElement(name, "2", this, xmlserializationcontext);
-        saveContents(xmlwriter, xmlserializationcontext);
-        xmlwriter.writeEndElement(name);
+        writer.writeStartObjectElement(name, "2", this, context);
+        saveContents(writer, context);
+        writer.writeEndElement(name);
     }
 
-    public void saveContents(XMLWriter xmlwriter, XMLSerializationContext xmlserializationcontext)
+    public void saveContents(XMLWriter writer, XMLSerializationContext context)
         throws IOException
     {
         // The base fields are written first, so they precede SubreportContext and TotallerNodeID
         // in the XML.
-        super.saveContents(xmlwriter, xmlserializationcontext);
-        xmlwriter.writeObjectElement((IXMLSerializable)subreportRequestContext, "SubreportContext", xmlserializationcontext);
-        xmlwriter.writeObjectElement((IXMLSerializable)totallerNodeID, "TotallerNodeID", xmlserializationcontext);
+        super.saveContents(writer, context);
+        writer.writeObjectElement((IXMLSerializable)subreportRequestContext, "SubreportContext", context);
+        writer.writeObjectElement((IXMLSerializable)totallerNodeID, "TotallerNodeID", context);
     }
 
     private ISubreportRequestContext subreportRequestContext = null;

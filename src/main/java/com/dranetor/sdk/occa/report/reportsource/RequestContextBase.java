@@ -29,14 +29,14 @@ public abstract class RequestContextBase implements IRequestContextBase, IClone,
      * Builds independent copies of both members through their constructors. A null argument leaves
      * both members null.
      */
-    public RequestContextBase(RequestContextBase requestcontextbase)
+    public RequestContextBase(RequestContextBase source)
     {
-        if(requestcontextbase != null)
+        if(source != null)
         {
-            if(requestcontextbase.getReportStateInfo() != null)
-                reportStateInfo = new ReportStateInfo(requestcontextbase.getReportStateInfo());
-            if(requestcontextbase.getClientCapability() != null)
-                clientCapability = new PropertyBag(requestcontextbase.getClientCapability());
+            if(source.getReportStateInfo() != null)
+                reportStateInfo = new ReportStateInfo(source.getReportStateInfo());
+            if(source.getClientCapability() != null)
+                clientCapability = new PropertyBag(source.getClientCapability());
         }
     }
 
@@ -51,19 +51,19 @@ public abstract class RequestContextBase implements IRequestContextBase, IClone,
             throw new NullPointerException();
         if(!(dest instanceof IRequestContextBase))
             throw new ClassCastException();
-        IRequestContextBase irequestcontextbase = (IRequestContextBase)dest;
+        IRequestContextBase target = (IRequestContextBase)dest;
         // On a deep copy, a null member here leaves the target's existing value untouched. The
         // shallow branch overwrites the target with null.
         if(deep)
         {
             if(reportStateInfo != null)
-                irequestcontextbase.setReportStateInfo((IReportStateInfo)reportStateInfo.clone(deep));
+                target.setReportStateInfo((IReportStateInfo)reportStateInfo.clone(deep));
             if(clientCapability != null)
-                irequestcontextbase.setClientCapability((PropertyBag)clientCapability.clone(deep));
+                target.setClientCapability((PropertyBag)clientCapability.clone(deep));
         } else
         {
-            irequestcontextbase.setReportStateInfo(reportStateInfo);
-            irequestcontextbase.setClientCapability(clientCapability);
+            target.setReportStateInfo(reportStateInfo);
+            target.setClientCapability(clientCapability);
         }
     }
 
@@ -78,23 +78,23 @@ public abstract class RequestContextBase implements IRequestContextBase, IClone,
             return false;
         if(!(obj instanceof IRequestContextBase))
             return false;
-        IRequestContextBase irequestcontextbase = (IRequestContextBase)obj;
-        if(!CloneUtil.hasContent(reportStateInfo, irequestcontextbase.getReportStateInfo()))
+        IRequestContextBase other = (IRequestContextBase)obj;
+        if(!CloneUtil.hasContent(reportStateInfo, other.getReportStateInfo()))
             return false;
-        if(!CloneUtil.hasContent(clientCapability, irequestcontextbase.getClientCapability()))
+        if(!CloneUtil.hasContent(clientCapability, other.getClientCapability()))
             return false;
         else
             return true;
     }
 
-    public void setReportStateInfo(IReportStateInfo ireportstateinfo)
+    public void setReportStateInfo(IReportStateInfo stateInfo)
     {
-        reportStateInfo = ireportstateinfo;
+        reportStateInfo = stateInfo;
     }
 
-    public void setClientCapability(PropertyBag propertybag)
+    public void setClientCapability(PropertyBag capability)
     {
-        clientCapability = propertybag;
+        clientCapability = capability;
     }
 
     public PropertyBag getClientCapability()
@@ -102,12 +102,12 @@ public abstract class RequestContextBase implements IRequestContextBase, IClone,
         return clientCapability;
     }
 
-    public Object createMember(String name, Attributes attributes, XMLSerializationContext xmlserializationcontext, Map extensionData, boolean constructorUsed[])
+    public Object createMember(String name, Attributes attributes, XMLSerializationContext context, Map extensionData, boolean constructorUsed[])
     {
         // The object is built from the element's attributes and assigned by element name. A
         // mismatched type throws ClassCastException. The object is returned for every element
         // name.
-        Object obj = ClassFactory.createObject(attributes, xmlserializationcontext, constructorUsed);
+        Object obj = ClassFactory.createObject(attributes, context, constructorUsed);
         if(name.equals("ReportStateInfo"))
             reportStateInfo = (IReportStateInfo)obj;
         else
@@ -124,24 +124,24 @@ public abstract class RequestContextBase implements IRequestContextBase, IClone,
     {
     }
 
-    public void save(XMLWriter xmlwriter, XMLSerializationContext xmlserializationcontext)
+    public void save(XMLWriter writer, XMLSerializationContext context)
         throws IOException
     {
     }
 
-    public void save(XMLWriter xmlwriter, String name, XMLSerializationContext xmlserializationcontext)
+    public void save(XMLWriter writer, String name, XMLSerializationContext context)
         throws IOException
     {
         // Writes the contents only, with no wrapper element of its own.
-        saveContents(xmlwriter, xmlserializationcontext);
+        saveContents(writer, context);
     }
 
-    public void saveContents(XMLWriter xmlwriter, XMLSerializationContext xmlserializationcontext)
+    public void saveContents(XMLWriter writer, XMLSerializationContext context)
         throws IOException
     {
         // ReportStateInfo is written before ClientCapability.
-        xmlwriter.writeObjectElement((IXMLSerializable)reportStateInfo, "ReportStateInfo", xmlserializationcontext);
-        xmlwriter.writeObjectElement(clientCapability, "ClientCapability", xmlserializationcontext);
+        writer.writeObjectElement((IXMLSerializable)reportStateInfo, "ReportStateInfo", context);
+        writer.writeObjectElement(clientCapability, "ClientCapability", context);
     }
 
     public void endElement(String name, Map extensionData)

@@ -21,11 +21,11 @@ public class SortInfo
         implements ISortInfo, IClone, IXMLSerializable
 {
 
-    public SortInfo(ISortInfo isortinfo)
+    public SortInfo(ISortInfo source)
     {
         // Fills this object by a deep copy from the argument. A null argument throws
         // NullPointerException.
-        isortinfo.copyTo(this, true);
+        source.copyTo(this, true);
     }
 
     public SortInfo()
@@ -35,9 +35,9 @@ public class SortInfo
 
     public Object clone(boolean deep)
     {
-        SortInfo sortinfo = new SortInfo();
-        copyTo(sortinfo, deep);
-        return sortinfo;
+        SortInfo copy = new SortInfo();
+        copyTo(copy, deep);
+        return copy;
     }
 
     public void copyTo(Object dest, boolean deep)
@@ -49,12 +49,12 @@ public class SortInfo
             throw new ClassCastException();
         } else
         {
-            ISortInfo isortinfo = (ISortInfo)dest;
+            ISortInfo target = (ISortInfo)dest;
             // All three values are copied by reference whatever the flag is, so the target shares
             // this SortDirection instance.
-            isortinfo.setGroupNumber(groupNumber);
-            isortinfo.setSortFieldName(sortFieldName);
-            isortinfo.setSortDirection(sortDirection);
+            target.setGroupNumber(groupNumber);
+            target.setSortFieldName(sortFieldName);
+            target.setSortDirection(sortDirection);
             return;
         }
     }
@@ -80,13 +80,13 @@ public class SortInfo
             return false;
         if(!(obj instanceof ISortInfo))
             return false;
-        ISortInfo isortinfo = (ISortInfo)obj;
-        if(groupNumber != isortinfo.getGroupNumber())
+        ISortInfo other = (ISortInfo)obj;
+        if(groupNumber != other.getGroupNumber())
             return false;
         // Null-safe and case-sensitive, unlike SortInfos.find, which ignores case.
-        if(sortFieldName == null ? isortinfo.getSortFieldName() != null : !sortFieldName.equals(isortinfo.getSortFieldName()))
+        if(sortFieldName == null ? other.getSortFieldName() != null : !sortFieldName.equals(other.getSortFieldName()))
             return false;
-        if(!CloneUtil.hasContent(sortDirection, isortinfo.getSortDirection()))
+        if(!CloneUtil.hasContent(sortDirection, other.getSortDirection()))
             return false;
         else
             return true;
@@ -102,25 +102,25 @@ public class SortInfo
         this.groupNumber = groupNumber;
     }
 
-    public void setSortDirection(SortDirection sortdirection)
+    public void setSortDirection(SortDirection direction)
     {
-        sortDirection = sortdirection;
+        sortDirection = direction;
     }
 
     public void startElement(String name, Map extensionData, Attributes attributes)
     {
     }
 
-    public void saveContents(XMLWriter xmlwriter, XMLSerializationContext xmlserializationcontext)
+    public void saveContents(XMLWriter writer, XMLSerializationContext context)
         throws IOException
     {
         // readElement matches children by name, so it does not depend on this order.
-        xmlwriter.writeIntElement("GroupNumber", groupNumber, null);
-        xmlwriter.writeTextElement("SortFieldName", sortFieldName, null);
-        xmlwriter.writeEnumElement("SortDirection", sortDirection, null);
+        writer.writeIntElement("GroupNumber", groupNumber, null);
+        writer.writeTextElement("SortFieldName", sortFieldName, null);
+        writer.writeEnumElement("SortDirection", sortDirection, null);
     }
 
-    public Object createMember(String name, Attributes attributes, XMLSerializationContext xmlserializationcontext, Map extensionData, boolean constructorUsed[])
+    public Object createMember(String name, Attributes attributes, XMLSerializationContext context, Map extensionData, boolean constructorUsed[])
     {
         // Has no child objects; every field is read as text in readElement.
         return null;
@@ -138,20 +138,20 @@ public class SortInfo
             sortDirection = SortDirection.from_string(value);
     }
 
-    public void save(XMLWriter xmlwriter, XMLSerializationContext xmlserializationcontext)
+    public void save(XMLWriter writer, XMLSerializationContext context)
         throws IOException
     {
-        xmlwriter.writeStartElement("CrystalReports.SortInfo", XMLSerializationHelper.getHeaderAttributes(XMLConverter.getXMLFromClassName(getClass().getName())));
-        saveContents(xmlwriter, xmlserializationcontext);
-        xmlwriter.writeEndElement("CrystalReports.SortInfo");
+        writer.writeStartElement("CrystalReports.SortInfo", XMLSerializationHelper.getHeaderAttributes(XMLConverter.getXMLFromClassName(getClass().getName())));
+        saveContents(writer, context);
+        writer.writeEndElement("CrystalReports.SortInfo");
     }
 
-    public void save(XMLWriter xmlwriter, String name, XMLSerializationContext xmlserializationcontext)
+    public void save(XMLWriter writer, String name, XMLSerializationContext context)
         throws IOException
     {
-        xmlwriter.writeStartObjectElement(name, "2", this, xmlserializationcontext);
-        saveContents(xmlwriter, xmlserializationcontext);
-        xmlwriter.writeEndElement(name);
+        writer.writeStartObjectElement(name, "2", this, context);
+        saveContents(writer, context);
+        writer.writeEndElement(name);
     }
 
     public void endElement(String name, Map extensionData)

@@ -20,11 +20,11 @@ import org.xml.sax.Attributes;
 public class SortInfos extends ReportSDKVector<ISortInfo> implements IXMLSerializable, IClone
 {
 
-    public SortInfos(SortInfos sortinfos)
+    public SortInfos(SortInfos source)
     {
         // Fills this list by a deep copy from the argument. A null argument throws
         // NullPointerException.
-        sortinfos.copyTo(this, true);
+        source.copyTo(this, true);
     }
 
     public SortInfos()
@@ -32,9 +32,9 @@ public class SortInfos extends ReportSDKVector<ISortInfo> implements IXMLSeriali
         
     }
 
-    public Object createMember(String name, Attributes attributes, XMLSerializationContext xmlserializationcontext, Map extensionData, boolean constructorUsed[])
+    public Object createMember(String name, Attributes attributes, XMLSerializationContext context, Map extensionData, boolean constructorUsed[])
     {
-        Object obj = ClassFactory.createObject(attributes, xmlserializationcontext, constructorUsed);
+        Object obj = ClassFactory.createObject(attributes, context, constructorUsed);
         // Only SortInfo children are added, and null results are skipped. The object is still
         // returned to the reader.
         if(name.equals("SortInfo") && obj != null)
@@ -65,10 +65,10 @@ public class SortInfos extends ReportSDKVector<ISortInfo> implements IXMLSeriali
         int count = size();
         for(int i = 0; i < count; i++)
         {
-            ISortInfo isortinfo = get(i);
-            if(groupNumber != isortinfo.getGroupNumber())
+            ISortInfo sortInfo = get(i);
+            if(groupNumber != sortInfo.getGroupNumber())
                 continue;
-            String name = isortinfo.getSortFieldName();
+            String name = sortInfo.getSortFieldName();
             if(name == null || !name.equalsIgnoreCase(sortFieldName))
                 continue;
             found = i;
@@ -86,8 +86,8 @@ public class SortInfos extends ReportSDKVector<ISortInfo> implements IXMLSeriali
         int count = size();
         for(int i = 0; i < count; i++)
         {
-            ISortInfo isortinfo = get(i);
-            if(groupNumber == isortinfo.getGroupNumber())
+            ISortInfo sortInfo = get(i);
+            if(groupNumber == sortInfo.getGroupNumber())
                 return i;
         }
 
@@ -100,23 +100,23 @@ public class SortInfos extends ReportSDKVector<ISortInfo> implements IXMLSeriali
         return get(i);
     }
 
-    public void save(XMLWriter xmlwriter, XMLSerializationContext xmlserializationcontext)
+    public void save(XMLWriter writer, XMLSerializationContext context)
         throws IOException
     {
-        xmlwriter.writeStartElement("CrystalReports.SortInfos", XMLSerializationHelper.getHeaderAttributes(XMLConverter.getXMLFromClassName(getClass().getName())));
-        saveContents(xmlwriter, xmlserializationcontext);
-        xmlwriter.writeEndElement("CrystalReports.SortInfos");
+        writer.writeStartElement("CrystalReports.SortInfos", XMLSerializationHelper.getHeaderAttributes(XMLConverter.getXMLFromClassName(getClass().getName())));
+        saveContents(writer, context);
+        writer.writeEndElement("CrystalReports.SortInfos");
     }
 
-    public void save(XMLWriter xmlwriter, String name, XMLSerializationContext xmlserializationcontext)
+    public void save(XMLWriter writer, String name, XMLSerializationContext context)
         throws IOException
     {
-        xmlwriter.writeStartObjectElement(name, "2", this, xmlserializationcontext);
-        saveContents(xmlwriter, xmlserializationcontext);
-        xmlwriter.writeEndElement(name);
+        writer.writeStartObjectElement(name, "2", this, context);
+        saveContents(writer, context);
+        writer.writeEndElement(name);
     }
 
-    public void saveContents(XMLWriter xmlwriter, XMLSerializationContext xmlserializationcontext)
+    public void saveContents(XMLWriter writer, XMLSerializationContext context)
         throws IOException
     {
         int count = size();
@@ -124,8 +124,8 @@ public class SortInfos extends ReportSDKVector<ISortInfo> implements IXMLSeriali
         {
             // Each entry must also implement IXMLSerializable, or the cast throws
             // ClassCastException.
-            ISortInfo isortinfo = get(i);
-            xmlwriter.writeObjectElement((IXMLSerializable)isortinfo, "SortInfo", xmlserializationcontext);
+            ISortInfo sortInfo = get(i);
+            writer.writeObjectElement((IXMLSerializable)sortInfo, "SortInfo", context);
         }
     }
 
