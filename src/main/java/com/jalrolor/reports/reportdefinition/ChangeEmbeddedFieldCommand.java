@@ -19,7 +19,7 @@ public abstract class ChangeEmbeddedFieldCommand extends ChangeObjectCommand
     /**
      * The embedded field being changed.
      */
-    FieldElement getFieldObject()
+    FieldElement getFieldElement()
     {
         return fieldElement;
     }

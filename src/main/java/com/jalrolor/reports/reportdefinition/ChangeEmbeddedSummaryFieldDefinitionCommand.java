@@ -18,7 +18,7 @@ public class ChangeEmbeddedSummaryFieldDefinitionCommand extends ChangeEmbeddedF
      * Creates a command object to modify the underlying field used in a
      * field object.
      * @param reportDocument the report document this command will modify.
-     * @param fieldObject The object whose definition will be modified
+     * @param textObject The object whose definition will be modified
      * @param element The embedding element whose field id will be changed
      * @param newDefinition The field definition this element will map to
      * @param reversible whether the command is reversible
@@ -26,13 +26,13 @@ public class ChangeEmbeddedSummaryFieldDefinitionCommand extends ChangeEmbeddedF
      * @exception InvalidArgumentException thrown if any parameter objects are
      * null, or if the new or current definition is not a summary field definition.
      */
-    public static Command createCommand(ReportDocument reportDocument, TextObject fieldObject,
+    public static Command createCommand(ReportDocument reportDocument, TextObject textObject,
                 FieldElement element, FieldDefinition newDefinition, boolean reversible )
                                 throws CrystalException
     {
         // The element's current definition must be non-null because the constructor takes the old
         // ID from it.
-        if ((element == null) || (reportDocument == null) || (fieldObject == null)
+        if ((element == null) || (reportDocument == null) || (textObject == null)
                 || (newDefinition == null) || (element.getFieldDefinition() == null))
         {
             throw new InvalidArgumentException();
@@ -43,7 +43,7 @@ public class ChangeEmbeddedSummaryFieldDefinitionCommand extends ChangeEmbeddedF
         if ( (newDefinition instanceof SummaryFieldDefinition)
             && element.getFieldDefinition() instanceof SummaryFieldDefinition)
         {
-            return new ChangeEmbeddedSummaryFieldDefinitionCommand(reportDocument, fieldObject, element,
+            return new ChangeEmbeddedSummaryFieldDefinitionCommand(reportDocument, textObject, element,
                                 newDefinition, reversible);
         }
         else
@@ -53,11 +53,11 @@ public class ChangeEmbeddedSummaryFieldDefinitionCommand extends ChangeEmbeddedF
     }
 
     private ChangeEmbeddedSummaryFieldDefinitionCommand(
-        ReportDocument reportDocument, TextObject fieldObject,
+        ReportDocument reportDocument, TextObject textObject,
         FieldElement element, FieldDefinition newDefinition, boolean reversible)
     {
         super(reportDocument, "ChangeEmbeddedSummaryFieldDefinitionCommand",
-                        fieldObject, element, reversible);
+                        textObject, element, reversible);
         // Both IDs are captured at creation, so undo restores the definition the element had then,
         // not at execute time.
         newFieldId = (SummaryFieldID)newDefinition.getFieldID();
@@ -109,7 +109,7 @@ public class ChangeEmbeddedSummaryFieldDefinitionCommand extends ChangeEmbeddedF
             theNewDefinition = theFieldId.createDefinition(modifyReportDefinition);
         }
 
-        getFieldObject().setFieldDefinition(theNewDefinition);
+        getFieldElement().setFieldDefinition(theNewDefinition);
         
         // Notify first, then mark the document modified; both happen on execute and undo alike.
         modifyReportDefinition.notifyChanged();

@@ -32,9 +32,9 @@ public abstract class ChangeGridObjectCommand extends AggregatableChangeObjectCo
     /**
      * The crosstab is registered with the base command when it is constructed.
      */
-    ChangeGridObjectCommand( ReportDocument reportDocument, String commandName, CrossTabObject ctobj, boolean status)
+    ChangeGridObjectCommand( ReportDocument reportDocument, String commandName, CrossTabObject ctobj, boolean aggregate)
     {
-        super(reportDocument, commandName, ctobj, status );
+        super(reportDocument, commandName, ctobj, aggregate );
         registerObject( ctobj );
     }
 
@@ -142,9 +142,9 @@ public abstract class ChangeGridObjectCommand extends AggregatableChangeObjectCo
             // The object ID is kept across load and put back afterwards, so restoring the old
             // state does not change the object's identity. The position and state flag are reset
             // as well.
-            short jnid = ctobj.getObjectId();
+            short objectId = ctobj.getObjectId();
             ctobj.load( iia, (IReportObjectContainer) getReportObject().getContainer() );
-            ctobj.objectId = jnid;
+            ctobj.objectId = objectId;
             ctobj.setPosition(savedPoint);
             ctobj.setStateFlag(savedFlag);
             // participate in change notification

@@ -79,8 +79,8 @@ public class DeleteGroupAreaPairCommand extends ReportCommand
 
             if (ro.isFieldObject())
             {
-                FieldObject fl = (FieldObject) ro;
-                FieldDefinition fieldDef = fl.getFieldDefinition();
+                FieldObject fieldObject = (FieldObject) ro;
+                FieldDefinition fieldDef = fieldObject.getFieldDefinition();
                 if (fieldDef != null && fieldDef.isGroupNameField())
                 {
                     GroupNameFieldDefinition groupName =
@@ -90,7 +90,7 @@ public class DeleteGroupAreaPairCommand extends ReportCommand
                         && groupName.getGroupNumber() == info.groupNumber
                        )
                     {
-                        info.matches.add(fl);
+                        info.matches.add(fieldObject);
                     }
                 }
             }
@@ -118,13 +118,13 @@ public class DeleteGroupAreaPairCommand extends ReportCommand
      * List of commands to delete the header sections and areas of the
      * group/area pair.
      */
-    private List secondSectionCommands;
+    private List headerSectionCommands;
 
     /**
      * List of commands to delete the footer sections and areas of the
      * group/area pair.
      */
-    private List firstSectionCommands;
+    private List footerSectionCommands;
 
     /**
      * Command to clear related objects and section area formats.
@@ -221,17 +221,17 @@ public class DeleteGroupAreaPairCommand extends ReportCommand
         // Checked again at execute time because groups may have been removed since the command was
         // created.
         validateGroupIndex();
-        DefinitionStore dd = getDefinitionStore();
+        DefinitionStore store = getDefinitionStore();
         // The pair is looked up before any sub-command runs, while groupIndex still refers to it.
         // The order below is sort fields, footers, headers, related fields, then the pair itself.
         // Undo runs these in reverse.
-        AreaPair.GroupAreaPair gap = dd.getGroupAreaPair(groupIndex);
+        AreaPair.GroupAreaPair gap = store.getGroupAreaPair(groupIndex);
 
         // Execute the command that removes any related sort field.
         sortFieldsCommand.execute();
 
         // Delete the footer sections and areas.
-        for (Iterator iter = firstSectionCommands.iterator(); iter.hasNext();)
+        for (Iterator iter = footerSectionCommands.iterator(); iter.hasNext();)
         {
             ReportCommand cmd = (ReportCommand) iter.next();
             // The footer commands run in the order prepare queued them, highest footer first.
@@ -239,7 +239,7 @@ public class DeleteGroupAreaPairCommand extends ReportCommand
         }
 
         // Delete the header sections and areas.
-        for (Iterator iter = secondSectionCommands.iterator(); iter.hasNext();)
+        for (Iterator iter = headerSectionCommands.iterator(); iter.hasNext();)
         {
             ReportCommand cmd = (ReportCommand) iter.next();
             cmd.execute();
@@ -259,7 +259,7 @@ public class DeleteGroupAreaPairCommand extends ReportCommand
             // Find all related group name fields with the provided group
             // number. Note: the fields will not be removed during this
             // call
-            if (!dd.forEachReportObject(groupNameMatcher, state))
+            if (!store.forEachReportObject(groupNameMatcher, state))
             {
                 // A false result from the walk is reported as a modification error naming this
                 // command and the pair.
@@ -281,9 +281,9 @@ public class DeleteGroupAreaPairCommand extends ReportCommand
         clearObjectsCommand.execute();
 
         // Now do the deletion
-        dd.removeGroupAreaPair(gap);
+        store.removeGroupAreaPair(gap);
         // Rebuilds cached data once the pair is gone.
-        dd.refreshCache();
+        store.refreshCache();
 
         if (logger.isEnabledFor(logLevel))
         {
@@ -303,14 +303,14 @@ public class DeleteGroupAreaPairCommand extends ReportCommand
             CommandLogHelper.logPrepare(logger, logLevel, commandName,
                           this, true, getDocument());
         }
-        DefinitionStore dd = getDefinitionStore();
-        AreaPair.GroupAreaPair gap = dd.getGroupAreaPair(groupIndex);
+        DefinitionStore store = getDefinitionStore();
+        AreaPair.GroupAreaPair gap = store.getGroupAreaPair(groupIndex);
         // Position in the area pair list. Undo reinserts the restored pair at this index.
         insertIndex = gap.getAreaPairIndex();
 
         // The lists are rebuilt on every prepare, so any earlier sub-commands are discarded.
-        firstSectionCommands = new ArrayList();
-        secondSectionCommands = new ArrayList();
+        footerSectionCommands = new ArrayList();
+        headerSectionCommands = new ArrayList();
 
         // Delete the first set of areas from group footers down to group footer
         // 1 and sections involved with them.
@@ -325,7 +325,7 @@ public class DeleteGroupAreaPairCommand extends ReportCommand
             secCmd.setDeleteArea(true);
             // Each section command is prepared now, while its section still exists.
             secCmd.prepare();
-            firstSectionCommands.add(secCmd);
+            footerSectionCommands.add(secCmd);
         }
 
         // Delete the second set of areas from group header n down to group
@@ -338,7 +338,7 @@ public class DeleteGroupAreaPairCommand extends ReportCommand
                     getDocument(), gap.getHeaderArea(i).getSection());
             secCmd.setDeleteArea(true);
             secCmd.prepare();
-            secondSectionCommands.add(secCmd);
+            headerSectionCommands.add(secCmd);
         }
 
         // Now serialize the expanded group name field definition so we can
@@ -393,7 +393,7 @@ public class DeleteGroupAreaPairCommand extends ReportCommand
 
         // The clean up process may have deleted the group name field.  Since
         // the sort field always references this field we must remove them all.
-        List originalSort = dd.getSortFields();
+        List originalSort = store.getSortFields();
         // Works on a copy. Sort fields that reference this group's name field are dropped from the
         // copy, and the copy then replaces the whole sort list.
         List newSort = new ArrayList(originalSort);
@@ -405,9 +405,9 @@ public class DeleteGroupAreaPairCommand extends ReportCommand
             // group.
             if (fd.hasGroupNameFields())
             {
-                Collection enhanceGroupNameFields = fd.getGroupNameFields();
+                Collection groupNameFields = fd.getGroupNameFields();
                 GroupNameFieldDefinition groupName = gap.getGroupNameField();
-                if (enhanceGroupNameFields.contains(groupName))
+                if (groupNameFields.contains(groupName))
                 {
                     newSort.remove(sf);
                 }
@@ -441,7 +441,7 @@ public class DeleteGroupAreaPairCommand extends ReportCommand
             CommandLogHelper.logUndo(logger, logLevel, commandName,
                          this, true, getDocument());
         }
-        DefinitionStore dd = getDefinitionStore();
+        DefinitionStore store = getDefinitionStore();
 
         try
         {
@@ -457,26 +457,26 @@ public class DeleteGroupAreaPairCommand extends ReportCommand
             new TslvInputRecordArchive(savedState,
                                        1792);
         // Reads the pair record, which was written first in prepare.
-        AreaPair.GroupAreaPair gap = AreaPair.GroupAreaPair.load(archive, dd);
+        AreaPair.GroupAreaPair gap = AreaPair.GroupAreaPair.load(archive, store);
 
         // Insert g/a pair
-        dd.getGroupAreaPairs().add(insertIndex, gap);
+        store.getGroupAreaPairs().add(insertIndex, gap);
 
         // Fix the group index of every gap after the re-added one.
-        for (int i = gap.getGroupIndex() + 1, count = dd.getGroupCount(); i < count; i++)
+        for (int i = gap.getGroupIndex() + 1, count = store.getGroupCount(); i < count; i++)
         {
             // Pairs after the reinserted one shift up by one. Reinserting at group index 1 of 4
             // renumbers the groups now at 2 and 3.
-            dd.getGroupAreaPair(i).setGroupIndex(i);
+            store.getGroupAreaPair(i).setGroupIndex(i);
         }
 
         // Get some code to read in the previous information.  This is needed
         // for the group name fields and fields that referenced them
         FieldDefinitionLoader fieldBuilder =
-            new FieldDefinitionLoader(dd);
+            new FieldDefinitionLoader(store);
 
         // Must follow the pair load, because the group name field was saved after the pair.
-        fieldBuilder.load(archive, dd.getFieldDefinitions());
+        fieldBuilder.load(archive, store.getFieldDefinitions());
         gap.restoreFields(fieldBuilder);
 
         // Notify the preceding GA pairs of the change.
@@ -484,23 +484,23 @@ public class DeleteGroupAreaPairCommand extends ReportCommand
         {
             // Only the groups before the restored one are notified here. The whole document is
             // notified at the end.
-            AreaPair.GroupAreaPair bGAP = dd.getGroupAreaPair(j);
-            bGAP.notifyListeners(ChangeType.GROUPS_CHANGED, new Integer(j - 1));
+            AreaPair.GroupAreaPair precedingPair = store.getGroupAreaPair(j);
+            precedingPair.notifyListeners(ChangeType.GROUPS_CHANGED, new Integer(j - 1));
         }
 
         // Re-add the second set of areas (group headers).
-        for (int i = secondSectionCommands.size() - 1; i >= 0; --i)
+        for (int i = headerSectionCommands.size() - 1; i >= 0; --i)
         {
             // Each list is replayed last to first, the reverse of execute. Headers come back
             // before footers.
-            ReportCommand cmd = (ReportCommand)secondSectionCommands.get(i);
+            ReportCommand cmd = (ReportCommand)headerSectionCommands.get(i);
             cmd.undo();
         }
 
         // Re-add the first set of areas (group footers).
-        for (int i = firstSectionCommands.size() - 1; i >= 0; --i)
+        for (int i = footerSectionCommands.size() - 1; i >= 0; --i)
         {
-            ReportCommand cmd = (ReportCommand)firstSectionCommands.get(i);
+            ReportCommand cmd = (ReportCommand)footerSectionCommands.get(i);
             cmd.undo();
         }
 

@@ -30,9 +30,9 @@ public class DeleteParagraphCommand extends ChangeTextObjectCommand
      * The index is not checked here. The factory calls validate after construction.
      */
     private DeleteParagraphCommand(ReportDocument doc, TextObject obj,
-                                                                   int index, boolean rem)
+                                                                   int index, boolean aggregate)
     {
-        super(doc, commandName, obj, rem);
+        super(doc, commandName, obj, aggregate);
         paragraphIndex = index;
     }
 
@@ -44,7 +44,7 @@ public class DeleteParagraphCommand extends ChangeTextObjectCommand
     public static AggregatableChangeObjectCommand create(ReportDocument doc,
                                                                                                         TextObject obj,
                                                                                                         int paragraphIndex,
-                                                                                                        boolean addToUndoHandler)
+                                                                                                        boolean aggregate)
     throws
         CrystalException
     {
@@ -62,7 +62,7 @@ public class DeleteParagraphCommand extends ChangeTextObjectCommand
 
         DeleteParagraphCommand cmd =
                 new DeleteParagraphCommand(doc, obj, paragraphIndex,
-                                                                   addToUndoHandler);
+                                                                   aggregate);
         // A bad paragraph index fails at creation. Execute validates again because the text may
         // have changed since then.
         cmd.validate();
