@@ -103,7 +103,7 @@ public class ChangeEmbeddedSummaryFieldDefinitionCommand extends ChangeEmbeddedF
         
         // An existing definition in the field manager is reused. A new one is created from the ID
         // only when none is found.
-        FieldDefinition theNewDefinition = fieldManager.getFieldDefinition((FieldID)theFieldId);
+        FieldDefinition theNewDefinition = fieldManager.getFieldDefinition(theFieldId);
         if(theNewDefinition == null)
         {
             theNewDefinition = theFieldId.createDefinition(modifyReportDefinition);

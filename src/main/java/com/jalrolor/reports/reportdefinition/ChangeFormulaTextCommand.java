@@ -68,7 +68,7 @@ public class ChangeFormulaTextCommand extends ReportCommand
             CommandLogHelper.logCreate(logger, commandLogLevel, commandName, null, true, rd, args);
         }
 
-        Command cmd = buildCommand(rd, (FormulaFieldDefinitionBase) formula, newText, newSyntax, newNullTreatment);
+        Command cmd = buildCommand(rd, formula, newText, newSyntax, newNullTreatment);
 
         if (logger.isEnabledFor(commandLogLevel))
         {

@@ -143,7 +143,7 @@ public abstract class ChangeGridObjectCommand extends AggregatableChangeObjectCo
             // state does not change the object's identity. The position and state flag are reset
             // as well.
             short objectId = ctobj.getObjectId();
-            ctobj.load( iia, (IReportObjectContainer) getReportObject().getContainer() );
+            ctobj.load( iia, getReportObject().getContainer() );
             ctobj.objectId = objectId;
             ctobj.setPosition(savedPoint);
             ctobj.setStateFlag(savedFlag);

@@ -1,7 +1,6 @@
 package com.jalrolor.reports.reportdefinition;
 
 import com.jalrolor.reports.common.value.ColourValue;
-import com.jalrolor.reports.common.value.CrystalValue;
 import com.jalrolor.reports.common.value.FormulaValue;
 import com.jalrolor.reports.common.value.FormulaValueType;
 import com.jalrolor.reports.common.value.NumberValue;
@@ -70,7 +69,7 @@ public class ColourProperty extends FormatProperty {
    void applyFormulaValue(FormulaValue value) {
       // A null formula result clears the property value.
       if (value == null) {
-         this.setValue((CrystalValue)null);
+         this.setValue(null);
       } else {
          // A non-null value must be a NumberValue, or the cast throws ClassCastException. Its
          // integer part is read as a colour reference.

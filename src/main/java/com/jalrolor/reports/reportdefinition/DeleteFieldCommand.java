@@ -65,7 +65,7 @@ public abstract class DeleteFieldCommand extends ReportCommand {
    @Override
    protected void undo() throws CrystalException {
       // Relies on prepare() having created undoWrapper, otherwise it is null here.
-      this.undoWrapper.restore((Section)null);
+      this.undoWrapper.restore(null);
    }
 
    @Override
@@ -85,6 +85,6 @@ public abstract class DeleteFieldCommand extends ReportCommand {
    protected FieldDefinitionCatalog getDefinitionCatalog() {
       DefinitionStore store = this.getDefinitionStore();
       CrystalAssert.assertTrue(store != null);
-      return (FieldDefinitionCatalog)store.getCatalog();
+      return store.getCatalog();
    }
 }

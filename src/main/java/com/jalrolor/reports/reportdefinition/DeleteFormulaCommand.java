@@ -48,7 +48,7 @@ public class DeleteFormulaCommand extends ReportCommand {
 
    public void checkNotInUse() throws InvalidArgumentException {
       DefinitionStore store = this.getDefinitionStore();
-      FieldDefinitionCatalog catalog = (FieldDefinitionCatalog)store.getCatalog();
+      FieldDefinitionCatalog catalog = store.getCatalog();
       // The formula is looked up through the catalog here, while execute() reads it from the store
       // with getFormulaField.
       FormulaFieldDefinition definition = catalog.getFormula(this.formulaName);

@@ -249,7 +249,7 @@ public class DocHistory
             DocHistoryGroup temp =
                 (DocHistoryGroup)groups.get(groups.size() - 1);
             DocHistoryItem printEngineItem =
-                (DocHistoryItem)temp.getItem("Print Engine");
+                temp.getItem("Print Engine");
 
             if (printEngineItem != null)
             {
