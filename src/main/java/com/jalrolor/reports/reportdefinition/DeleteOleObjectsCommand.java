@@ -59,7 +59,6 @@ public class DeleteOleObjectsCommand extends MultipleCommandsReverseUndo
         {
             throw new InvalidArgumentException();
         }
-        DeleteOleObjectsCommand command = new DeleteOleObjectsCommand(doc);
-        return command;
+        return new DeleteOleObjectsCommand(doc);
     }
 }
