@@ -196,7 +196,7 @@ public class AreaPair extends CDObjectWithDependencies
          */
         void save(ITslvOutputRecordArchive archive) throws ArchiveException
         {
-            archive.startRecord(GROUP_AREA_PAIR, 1792, 1);
+            archive.startRecord(GROUP_AREA_PAIR, SavedDataSchema.CURRENT.getVersion(), 1);
             archive.storeInt(groupIndex);
             archive.storeInt(groupNumber);
             archive.endRecord();
@@ -207,7 +207,7 @@ public class AreaPair extends CDObjectWithDependencies
          */
         static GroupAreaPair load(ITslvInputRecordArchive archive, DefinitionStore store) throws ArchiveException
         {
-            archive.loadRecord(GROUP_AREA_PAIR, 1792, 101);
+            archive.loadRecord(GROUP_AREA_PAIR, SavedDataSchema.CURRENT.getVersion(), 101);
             int groupIndex = archive.loadInt();
             GroupAreaPair pair = new GroupAreaPair(store, groupIndex, archive.loadInt());
             archive.skipToRecordEnd();

@@ -56,8 +56,8 @@ public abstract class ChangeGridObjectCommand extends AggregatableChangeObjectCo
         // The object's state flag is stored alongside the binary state.
         savedFlag = ((GridObject)getReportObject()).getStateFlag();
         // use the reader/writer classes for the objects
-        IOutputArchive ioa = new TslvOutputRecordArchive( ramf, 1792 );
-        // The writer here and the reader in undo both use 1792; the two must match.
+        IOutputArchive ioa = new TslvOutputRecordArchive( ramf, SavedDataSchema.CURRENT.getVersion() );
+        // The writer here and the reader in undo both use the current schema; the two must match.
         try
         {
             // store the binary state of the object and keep a stream on it
@@ -133,7 +133,7 @@ public abstract class ChangeGridObjectCommand extends AggregatableChangeObjectCo
         }
 
         // using reader restore binary state stored before the change.
-        IInputArchive iia = new TslvInputRecordArchive( this.archivedState, 1792 );
+        IInputArchive iia = new TslvInputRecordArchive( this.archivedState, SavedDataSchema.CURRENT.getVersion() );
         try
         {
             // The record is read first so that load begins on the saved object's data.

@@ -344,9 +344,9 @@ public class DeleteGroupAreaPairCommand extends ReportCommand
         // Now serialize the expanded group name field definition so we can
         // recreate it for the undo.
         RandomAccessMemoryFile mf = new RandomAccessMemoryFile();
-        // 1792 is also passed to the reader in undo, and the two must match.
+        // The schema version is also passed to the reader in undo, and the two must match.
         TslvOutputRecordArchive archive = new TslvOutputRecordArchive(
-            mf, 1792);
+            mf, SavedDataSchema.CURRENT.getVersion());
 
         try
         {
@@ -455,7 +455,7 @@ public class DeleteGroupAreaPairCommand extends ReportCommand
 
         TslvInputRecordArchive archive =
             new TslvInputRecordArchive(savedState,
-                                       1792);
+                                       SavedDataSchema.CURRENT.getVersion());
         // Reads the pair record, which was written first in prepare.
         AreaPair.GroupAreaPair gap = AreaPair.GroupAreaPair.load(archive, store);
 

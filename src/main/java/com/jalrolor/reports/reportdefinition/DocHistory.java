@@ -155,7 +155,7 @@ public class DocHistory
     {
         // Doc History wrapper.
         archive.startRecord(379,
-                                       1792,
+                                       SavedDataSchema.CURRENT.getVersion(),
                                        1);
         // The group count that load reads to know how many group records follow.
         archive.writeInt(groups.size());
@@ -172,7 +172,7 @@ public class DocHistory
 
         // Doc History group unit close
         archive.startRecord(380,
-                                       1792,
+                                       SavedDataSchema.CURRENT.getVersion(),
                                        0);
         // The closing record carries no data.
         archive.endRecord();
@@ -206,7 +206,7 @@ public class DocHistory
 
         // Doc History group unit close
         archive.readRecord(380,
-                                       1792,
+                                       SavedDataSchema.CURRENT.getVersion(),
                                        101);
         // Reads the closing record that save writes after the groups.
         archive.endRecord();
