@@ -90,11 +90,11 @@ public class DocHistory
 
         // Setup build versions field
         newGroup.addItem("Build Version",
-                                           "12.2.216.2042");
+                                           BuildVersionHistory.VERSION);
 
         // Setup the print engine feild
         newGroup.addItem("Print Engine",
-                                            "JRC-CR12-Gemini");
+                                            BuildVersionHistory.CODE_NAME);
 
         // Setup the Operating system field
         newGroup.addItem("OS",
