@@ -25,10 +25,10 @@ class GroupHeaderSection extends Section
     }
 
     @Override
-    Section createSection(int n)
+    Section createSection(int sectionIndex)
     {
         // The new section keeps this one's group index and area; only the section index changes.
-        return new GroupHeaderSection(n, this.getGroupIndex(), this.area);
+        return new GroupHeaderSection(sectionIndex, this.getGroupIndex(), this.area);
     }
 
     @Override
@@ -44,48 +44,48 @@ class GroupHeaderSection extends Section
     }
 
     @Override
-    void writeContent(ITslvOutputRecordArchive itslvoutputrecordarchive, DefinitionStore definitionstore) throws SaveLoadException, ArchiveException
+    void writeContent(ITslvOutputRecordArchive archive, DefinitionStore store) throws SaveLoadException, ArchiveException
     {
         // The header record holds only the base content. The objects are written after it closes,
         // then an empty record ends the section, and readContent reads in that order.
-        itslvoutputrecordarchive.startRecord(151, 1792, 4);
-        super.writeContent(itslvoutputrecordarchive, definitionstore);
-        itslvoutputrecordarchive.endRecord();
-        super.writeObjects(itslvoutputrecordarchive, definitionstore);
-        itslvoutputrecordarchive.startRecord(152, 1792, 0);
-        itslvoutputrecordarchive.endRecord();
+        archive.startRecord(151, 1792, 4);
+        super.writeContent(archive, store);
+        archive.endRecord();
+        super.writeObjects(archive, store);
+        archive.startRecord(152, 1792, 0);
+        archive.endRecord();
     }
 
-    static Section load(ITslvInputRecordArchive itslvinputrecordarchive, DefinitionStore definitionstore, Area area) throws SaveLoadException, ArchiveException
+    static Section load(ITslvInputRecordArchive archive, DefinitionStore store, Area area) throws SaveLoadException, ArchiveException
     {
-        GroupHeaderSection groupheadersection = new GroupHeaderSection();
-        groupheadersection.readContent(itslvinputrecordarchive, definitionstore, area);
-        return groupheadersection;
+        GroupHeaderSection section = new GroupHeaderSection();
+        section.readContent(archive, store, area);
+        return section;
     }
 
-    void readContent(ITslvInputRecordArchive itslvinputrecordarchive, DefinitionStore definitionstore, Area area) throws SaveLoadException, ArchiveException
+    void readContent(ITslvInputRecordArchive archive, DefinitionStore store, Area area) throws SaveLoadException, ArchiveException
     {
         // The area is set before anything is read because it is not stored in the archive.
         this.area = area;
         CrystalAssert.check(area != null);
-        super.readBaseContent(itslvinputrecordarchive, definitionstore);
+        super.readBaseContent(archive, store);
         // Skips any unread data left in the header record before reading the objects.
-        itslvinputrecordarchive.skipToRecordEnd();
-        super.readObjects(itslvinputrecordarchive, definitionstore);
-        itslvinputrecordarchive.loadRecord(152, 1792, 101);
-        itslvinputrecordarchive.skipToRecordEnd();
+        archive.skipToRecordEnd();
+        super.readObjects(archive, store);
+        archive.loadRecord(152, 1792, 101);
+        archive.skipToRecordEnd();
     }
 
     @Override
-    String formatPlainName(String s)
+    String formatPlainName(String name)
     {
-        return this.formatDescription(DescriptionKind.PLAIN, s);
+        return this.formatDescription(DescriptionKind.PLAIN, name);
     }
 
     @Override
-    String formatFullName(String s)
+    String formatFullName(String name)
     {
-        return this.formatDescription(DescriptionKind.FULL, s);
+        return this.formatDescription(DescriptionKind.FULL, name);
     }
 
     @Override
@@ -104,29 +104,29 @@ class GroupHeaderSection extends Section
             new Object[] { new Integer(this.getGroupIndex() + 1), this.getGroupName(null) });
     }
 
-    private String formatDescription(DescriptionKind descriptionkind, String s)
+    private String formatDescription(DescriptionKind kind, String name)
     {
         // The cast below relies on this section's area pair being a group pair.
         CrystalAssert.checkWithMessage(this.getAreaPair().isGroupArea(), "Failed Assert: getAreaPair ().isGroupArea ()");
         AreaPair areapair = this.getAreaPair();
-        AreaPair.GroupAreaPair groupareapair = (AreaPair.GroupAreaPair) areapair;
-        String s1 =
+        AreaPair.GroupAreaPair groupPair = (AreaPair.GroupAreaPair) areapair;
+        String description =
             ReportDefinitionResources.loadMessage(
                 this.getOwnerDefinition().getLocale(),
                 "SECLDESCGROUPHDR",
-                new Object[] { new Integer(this.getGroupIndex() + 1), this.getGroupName(s)});
+                new Object[] { new Integer(this.getGroupIndex() + 1), this.getGroupName(name)});
         // Any other kind asserts and falls back to the undecorated text.
-        switch (descriptionkind.getValue())
+        switch (kind.getValue())
         {
             case 0 :
-                return groupareapair.getPlainDescription(s1);
+                return groupPair.getPlainDescription(description);
             case 1 :
-                return groupareapair.getFullDescription(s1);
+                return groupPair.getFullDescription(description);
             case 2 :
-                return groupareapair.getDefaultDescription(s1);
+                return groupPair.getDefaultDescription(description);
             default :
                 CrystalAssert.checkWithMessage(false, "Unexpected DescriptionKind");
-                return s1;
+                return description;
         }
     }
 }

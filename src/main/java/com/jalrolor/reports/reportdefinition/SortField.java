@@ -31,18 +31,18 @@ public class SortField extends CDObjectWithDependencies implements IDependeeChan
     {
     }
 
-    public SortField(FieldDefinition fielddefinition, SortDirection sortdirection)
+    public SortField(FieldDefinition field, SortDirection direction)
     {
         // Going through setField lets FieldDefinition.changeDependency move the dependency from
         // the old field (none here) to the new one, with this object as the dependent.
-        this.setField(fielddefinition);
-        this.direction = sortdirection;
+        this.setField(field);
+        this.direction = direction;
     }
 
-    public SortField(SortField sortfield)
+    public SortField(SortField other)
     {
         // The copy shares the same FieldDefinition instance, so it equals the source.
-        this(sortfield.field, sortfield.direction);
+        this(other.field, other.direction);
     }
 
     @Override
@@ -61,10 +61,10 @@ public class SortField extends CDObjectWithDependencies implements IDependeeChan
         {
             return false;
         }
-        SortField sortfield = (SortField)obj;
+        SortField other = (SortField)obj;
         // Fields are compared by identity, not by equals, so two sort fields on equal but distinct
         // definitions are not equal.
-        return this.direction == sortfield.direction && this.field == sortfield.field;
+        return this.direction == other.direction && this.field == other.field;
     }
 
     @Override
@@ -85,12 +85,12 @@ public class SortField extends CDObjectWithDependencies implements IDependeeChan
         this.setField(null);
     }
 
-    public void onDependeeChanged(Object obj, ChangeType changetype, Object obj1)
+    public void onDependeeChanged(Object source, ChangeType type, Object data)
     {
         // Only deletion of the current field matters, and other change types or objects are
         // ignored. The field is cleared before dependents are told, so they already see it as
         // null.
-        if (changetype == ChangeType.DELETED && obj == this.field)
+        if (type == ChangeType.DELETED && source == this.field)
         {
             this.setField(null);
             this.notifyDependents(ChangeType.DELETED);
@@ -102,9 +102,9 @@ public class SortField extends CDObjectWithDependencies implements IDependeeChan
         return this.field;
     }
 
-    void setField(FieldDefinition fielddefinition)
+    void setField(FieldDefinition field)
     {
-        this.field = FieldDefinition.changeDependency(this.field, fielddefinition, this);
+        this.field = FieldDefinition.changeDependency(this.field, field, this);
     }
 
     public SortDirection getDirection()
@@ -112,68 +112,68 @@ public class SortField extends CDObjectWithDependencies implements IDependeeChan
         return this.direction;
     }
 
-    void setDirection(SortDirection sortdirection)
+    void setDirection(SortDirection direction)
     {
-        this.direction = sortdirection;
+        this.direction = direction;
     }
 
-    public void collectDependencies(Set set, DependencyFieldSetOptions dependencyfieldsetoptions)
+    public void collectDependencies(Set fields, DependencyFieldSetOptions options)
     {
-        FieldDefinition.collectFieldDependencies(this.field, set, dependencyfieldsetoptions);
+        FieldDefinition.collectFieldDependencies(this.field, fields, options);
     }
 
-    public void save(ITslvOutputRecordArchive itslvoutputrecordarchive, IReportDefinition ireportdefinition) throws SaveLoadException, ArchiveException
+    public void save(ITslvOutputRecordArchive archive, IReportDefinition report) throws SaveLoadException, ArchiveException
     {
         // The record number written here must match the one load expects.
-        itslvoutputrecordarchive.startRecord(41, SavedDataSchema.CURRENT.getVersion(), 1);
-        ireportdefinition.getFieldManager().saveFieldReference(this.field, itslvoutputrecordarchive);
-        itslvoutputrecordarchive.writeInt(this.direction.getValue());
-        itslvoutputrecordarchive.endRecord();
+        archive.startRecord(41, SavedDataSchema.CURRENT.getVersion(), 1);
+        report.getFieldManager().saveFieldReference(this.field, archive);
+        archive.writeInt(this.direction.getValue());
+        archive.endRecord();
     }
 
-    public static SortField load(ITslvInputRecordArchive itslvinputrecordarchive, IReportDefinition ireportdefinition) throws SaveLoadException, ArchiveException
+    public static SortField load(ITslvInputRecordArchive archive, IReportDefinition report) throws SaveLoadException, ArchiveException
     {
         // skipToRecordEnd lets a record hold more data than is read here without breaking the next
         // read.
-        itslvinputrecordarchive.loadRecord(41, SavedDataSchema.CURRENT.getVersion(), 2);
-        FieldDefinition fielddefinition = ireportdefinition.getFieldManager().loadFieldReference(itslvinputrecordarchive);
-        SortDirection sortdirection = SortDirection.fromValue(itslvinputrecordarchive.readInt());
-        itslvinputrecordarchive.skipToRecordEnd();
-        return new SortField(fielddefinition, sortdirection);
+        archive.loadRecord(41, SavedDataSchema.CURRENT.getVersion(), 2);
+        FieldDefinition field = report.getFieldManager().loadFieldReference(archive);
+        SortDirection direction = SortDirection.fromValue(archive.readInt());
+        archive.skipToRecordEnd();
+        return new SortField(field, direction);
     }
 
-    public void saveLegacy(IOutputArchive ioutputarchive, DefinitionStore definitionstore) throws SaveLoadException, ArchiveException
+    public void saveLegacy(IOutputArchive archive, DefinitionStore store) throws SaveLoadException, ArchiveException
     {
         // Legacy layout: a presence flag, then the field ID only when the flag is true, then the
         // direction as an int. loadLegacy reads the same sequence.
-        boolean flag = this.field != null;
-        ioutputarchive.writeBoolean(flag);
+        boolean hasField = this.field != null;
+        archive.writeBoolean(hasField);
         try
         {
-            if (flag)
+            if (hasField)
             {
-                FieldID.save(this.field.getFieldID(), ioutputarchive);
+                FieldID.save(this.field.getFieldID(), archive);
             }
         }
-        catch (NotImplementedException notimplementedexception)
+        catch (NotImplementedException e)
         {
             // Wrapped so that callers only have to handle save and load failures.
-            throw new SaveLoadException(notimplementedexception);
+            throw new SaveLoadException(e);
         }
-        ioutputarchive.writeInt(this.direction.getValue());
+        archive.writeInt(this.direction.getValue());
     }
 
-    public static SortField loadLegacy(IInputArchive iinputarchive, DefinitionStore definitionstore) throws SaveLoadException, ArchiveException
+    public static SortField loadLegacy(IInputArchive archive, DefinitionStore store) throws SaveLoadException, ArchiveException
     {
         // The cast requires the store's field manager to be a FieldDefinitionCatalog.
-        FieldDefinitionCatalog fielddefinitioncatalog = (FieldDefinitionCatalog)definitionstore.getFieldManager();
-        boolean flag = iinputarchive.readBoolean();
-        FieldDefinition fielddefinition = null;
-        if (flag)
+        FieldDefinitionCatalog catalog = (FieldDefinitionCatalog)store.getFieldManager();
+        boolean hasField = archive.readBoolean();
+        FieldDefinition field = null;
+        if (hasField)
         {
-            fielddefinition = fielddefinitioncatalog.findField(FieldID.load(iinputarchive));
+            field = catalog.findField(FieldID.load(archive));
         }
-        SortDirection sortdirection = SortDirection.fromValue(iinputarchive.readInt());
-        return new SortField(fielddefinition, sortdirection);
+        SortDirection direction = SortDirection.fromValue(archive.readInt());
+        return new SortField(field, direction);
     }
 }

@@ -10,14 +10,14 @@ public class SpecialDatabaseFieldDefinition extends DatabaseFieldDefinition
      */
     public final static SpecialDatabaseFieldDefinition physicalRecordNumber = new SpecialDatabaseFieldDefinition("PhysicalRecordN", ValueType.INTEGER, 4);
 
-    private SpecialDatabaseFieldDefinition(String s, ValueType valuetype, int i)
+    private SpecialDatabaseFieldDefinition(String fieldName, ValueType valueType, int fieldLength)
     {
         // The base is built with a null argument. Every name form below returns the plain field
         // name.
         super(null);
-        this.setFieldName(s);
-        this.setValueType(valuetype);
-        this.setFieldLength(i);
+        this.setFieldName(fieldName);
+        this.setValueType(valueType);
+        this.setFieldLength(fieldLength);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class SpecialDatabaseFieldDefinition extends DatabaseFieldDefinition
     }
 
     @Override
-    public String getText(boolean flag)
+    public String getText(boolean shortName)
     {
         return this.getFieldName();
     }
