@@ -27,18 +27,18 @@ public class SetSectionPropertiesCommand extends ChangeSectionCommand
      * Logging runs before the argument check, so the first entry may show null or empty arguments.
      * A null or empty collection is rejected, so apply never runs with nothing to set.
      */
-    public static Command create(ReportDocument document, Section section, Collection collection) throws InvalidArgumentException
+    public static Command create(ReportDocument document, Section section, Collection sectionAttributes) throws InvalidArgumentException
     {
         if (SetSectionPropertiesCommand.logger.isEnabledFor(logLevel))
         {
-            Object[] aobject = { "section=" + section, "sectionAttributes=" + CommandLogHelper.formatCollection(collection) };
-            CommandLogHelper.logCreate(SetSectionPropertiesCommand.logger, logLevel, SetSectionPropertiesCommand.commandName, null, true, document, aobject);
+            Object[] args = { "section=" + section, "sectionAttributes=" + CommandLogHelper.formatCollection(sectionAttributes) };
+            CommandLogHelper.logCreate(SetSectionPropertiesCommand.logger, logLevel, SetSectionPropertiesCommand.commandName, null, true, document, args);
         }
-        if (document == null || section == null || collection == null || collection.size() == 0)
+        if (document == null || section == null || sectionAttributes == null || sectionAttributes.size() == 0)
         {
             throw new InvalidArgumentException();
         }
-        SetSectionPropertiesCommand command = new SetSectionPropertiesCommand(document, section, collection);
+        SetSectionPropertiesCommand command = new SetSectionPropertiesCommand(document, section, sectionAttributes);
         // prepare runs before the command is returned and before the closing creation log entry.
         command.prepare();
         if (SetSectionPropertiesCommand.logger.isEnabledFor(logLevel))
@@ -48,10 +48,10 @@ public class SetSectionPropertiesCommand extends ChangeSectionCommand
         return command;
     }
 
-    private SetSectionPropertiesCommand(ReportDocument document, Section section, Collection collection)
+    private SetSectionPropertiesCommand(ReportDocument document, Section section, Collection sectionAttributes)
     {
         super(document, SetSectionPropertiesCommand.commandName, section);
-        this.sectionAttributes = collection;
+        this.sectionAttributes = sectionAttributes;
     }
 
     @Override

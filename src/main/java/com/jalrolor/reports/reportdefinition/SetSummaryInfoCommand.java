@@ -161,8 +161,8 @@ public class SetSummaryInfoCommand extends ReportCommand
     {
         if (SetSummaryInfoCommand.logger.isEnabledFor(logLevel))
         {
-            Object[] aobject = { "newSummaryInfo_=" + describeSummaryInfo(documentSummaryInfo) };
-            CommandLogHelper.logCreate(SetSummaryInfoCommand.logger, logLevel, "SetSummaryInfoCommand", null, true, document, aobject);
+            Object[] args = { "newSummaryInfo_=" + describeSummaryInfo(documentSummaryInfo) };
+            CommandLogHelper.logCreate(SetSummaryInfoCommand.logger, logLevel, "SetSummaryInfoCommand", null, true, document, args);
         }
         if (document == null || documentSummaryInfo == null)
         {

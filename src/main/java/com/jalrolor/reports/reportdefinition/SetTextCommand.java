@@ -32,8 +32,8 @@ public class SetTextCommand extends ChangeTextObjectCommand
     {
         if (SetTextCommand.logger.isEnabledFor(logLevel))
         {
-            Object[] aobject = { "targetTextObject=" + textObject, "newText=" + CommandLogHelper.formatString(newText) };
-            CommandLogHelper.logCreate(SetTextCommand.logger, logLevel, SetTextCommand.commandName, null, true, document, aobject);
+            Object[] args = { "targetTextObject=" + textObject, "newText=" + CommandLogHelper.formatString(newText) };
+            CommandLogHelper.logCreate(SetTextCommand.logger, logLevel, SetTextCommand.commandName, null, true, document, args);
         }
         if (document == null || textObject == null || newText == null)
         {

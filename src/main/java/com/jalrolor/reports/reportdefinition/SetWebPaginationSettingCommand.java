@@ -47,8 +47,8 @@ public class SetWebPaginationSettingCommand extends ReportCommand
     {
         if (SetWebPaginationSettingCommand.logger.isEnabledFor(logLevel))
         {
-            Object[] aobject = { "change web page settting =" + changeWebPageSetting, "is dissociate with printer =" + dissociateWithPrinter, "pageSize=" + pageSize, "left =" + leftFormula, "top =" + topFormula, "right =" + rightFormula, "bottom =" + bottomFormula };
-            CommandLogHelper.logCreate(SetWebPaginationSettingCommand.logger, logLevel, SetWebPaginationSettingCommand.commandName, null, true, document, aobject);
+            Object[] args = { "change web page settting =" + changeWebPageSetting, "is dissociate with printer =" + dissociateWithPrinter, "pageSize=" + pageSize, "left =" + leftFormula, "top =" + topFormula, "right =" + rightFormula, "bottom =" + bottomFormula };
+            CommandLogHelper.logCreate(SetWebPaginationSettingCommand.logger, logLevel, SetWebPaginationSettingCommand.commandName, null, true, document, args);
         }
         assert document != null;
         Command command = new SetWebPaginationSettingCommand(document, changeWebPageSetting, dissociateWithPrinter, pageSize, leftFormula, topFormula, rightFormula, bottomFormula);
