@@ -32,12 +32,12 @@ public class SetReportPartBookmarkCommand extends ReportCommand
     private ReportObjectReference reportObjectRef;
 
     /**
-     * The original formatting attributes for the object.
+     * The original bookmarks for the object.
      */
     private Collection originalBookmarks;
 
     /**
-     * The new formatting attributes for the object.
+     * The new bookmarks for the object.
      */
     private Collection newBookmarks;
 
@@ -46,36 +46,36 @@ public class SetReportPartBookmarkCommand extends ReportCommand
      * bookmarks of the report.
      *
      * @param doc <code>ReportDocument</code>
-     * @param formattingAttributes The new formatting attributes
+     * @param bookmarks The new bookmarks
      * @return ReportCommand
      * @exception InvalidArgumentException
      * <code>ReportDocument</code>
      */
     public static ReportCommand create(ReportDocument doc,
-                       Collection formattingAttributes)
+                       Collection bookmarks)
     throws
         InvalidArgumentException
     {
         if (logger.isEnabledFor(logLevel))
         {
             Object[] args = {"formattingAttributes="
-                             + CommandLogHelper.toLogString(formattingAttributes)};
+                             + CommandLogHelper.toLogString(bookmarks)};
             CommandLogHelper.logFactory(logger, logLevel, commandName,
                         null, true, doc, args);
         }
 
         // Checked twice: by the assert and by the explicit test, which still applies when asserts
         // are off.
-        CrystalAssert.assertTrue(doc != null && formattingAttributes != null);
+        CrystalAssert.assertTrue(doc != null && bookmarks != null);
 
-        if (doc == null || formattingAttributes == null)
+        if (doc == null || bookmarks == null)
         {
             throw new InvalidArgumentException();
         }
 
         // A null object makes the command act on the report definition's own bookmark instead of
         // an object's.
-        ReportCommand cmd = new SetReportPartBookmarkCommand(doc, null, formattingAttributes);
+        ReportCommand cmd = new SetReportPartBookmarkCommand(doc, null, bookmarks);
         if (logger.isEnabledFor(logLevel))
         {
             CommandLogHelper.logFactory(logger, logLevel, commandName,
@@ -90,14 +90,14 @@ public class SetReportPartBookmarkCommand extends ReportCommand
      *
      * @param doc <code>ReportDocument</code>
      * @param reportObj The object to set the report part bookmark on
-     * @param formattingAttributes The new formatting attributes
+     * @param bookmarks The new bookmarks
      * @return ReportCommand
      * @exception InvalidArgumentException
      * <code>ReportDocument</code>
      */
     public static ReportCommand create(ReportDocument doc,
                        ReportObject reportObj,
-                       Collection formattingAttributes)
+                       Collection bookmarks)
     throws
         InvalidArgumentException
     {
@@ -105,20 +105,20 @@ public class SetReportPartBookmarkCommand extends ReportCommand
         {
             Object[] args = {"reportObject=" + reportObj,
                              "formattingAttributes="
-                             + CommandLogHelper.toLogString(formattingAttributes)};
+                             + CommandLogHelper.toLogString(bookmarks)};
             CommandLogHelper.logFactory(logger, logLevel, commandName,
                         null, true, doc, args);
         }
 
-        CrystalAssert.assertTrue(doc != null && formattingAttributes != null);
+        CrystalAssert.assertTrue(doc != null && bookmarks != null);
 
-        if (doc == null || formattingAttributes == null)
+        if (doc == null || bookmarks == null)
         {
             throw new InvalidArgumentException();
         }
 
         // reportObj may also be null here, which behaves like the report-level factory.
-        ReportCommand cmd = new SetReportPartBookmarkCommand(doc, reportObj, formattingAttributes);
+        ReportCommand cmd = new SetReportPartBookmarkCommand(doc, reportObj, bookmarks);
         if (logger.isEnabledFor(logLevel))
         {
             CommandLogHelper.logFactory(logger, logLevel, commandName,
@@ -133,7 +133,7 @@ public class SetReportPartBookmarkCommand extends ReportCommand
      */
     private SetReportPartBookmarkCommand(ReportDocument doc,
                      ReportObject reportObj,
-                     Collection formattingAttributes)
+                     Collection bookmarks)
     {
         super(doc, commandName);
         if (reportObj != null)
@@ -144,7 +144,7 @@ public class SetReportPartBookmarkCommand extends ReportCommand
         }
         // This is a read-only view of the caller's collection, so later changes made through the
         // caller's own handle still show up here.
-        newBookmarks = Collections.unmodifiableCollection(formattingAttributes);
+        newBookmarks = Collections.unmodifiableCollection(bookmarks);
     }
 
     /**
@@ -181,25 +181,25 @@ public class SetReportPartBookmarkCommand extends ReportCommand
                           this, true, getDocument());
         }
 
-        ReportPartBookmark analysisInformation = null;
+        ReportPartBookmark bookmark = null;
         if (reportObjectRef != null)
         {
             ReportObject reportObj = getReportObject();
             // Only field and text objects are expected to carry report part bookmarks.
             CrystalAssert.assertTrue(reportObj instanceof FieldObject ||
                          reportObj instanceof TextObject);
-            analysisInformation = reportObj.getReportPartBookmark();
+            bookmark = reportObj.getReportPartBookmark();
         }
         else
         {
-            analysisInformation = getDocument().getReportDefinition().getReportPartBookmark();
+            bookmark = getDocument().getReportDefinition().getReportPartBookmark();
         }
 
         // With no existing bookmark, originalBookmarks stays null and undo takes the clearing
         // branch of applyBookmarks.
-        if (analysisInformation != null)
+        if (bookmark != null)
         {
-            originalBookmarks = analysisInformation.getEntries();
+            originalBookmarks = bookmark.getEntries();
         }
 
         if (logger.isEnabledFor(logLevel))
