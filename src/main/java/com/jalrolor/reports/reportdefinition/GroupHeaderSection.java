@@ -108,8 +108,7 @@ class GroupHeaderSection extends Section
     {
         // The cast below relies on this section's area pair being a group pair.
         CrystalAssert.checkWithMessage(this.getAreaPair().isGroupArea(), "Failed Assert: getAreaPair ().isGroupArea ()");
-        AreaPair areapair = this.getAreaPair();
-        AreaPair.GroupAreaPair groupPair = (AreaPair.GroupAreaPair) areapair;
+        AreaPair.GroupAreaPair groupPair = (AreaPair.GroupAreaPair) this.getAreaPair();
         String description =
             ReportDefinitionResources.loadMessage(
                 this.getOwnerDefinition().getLocale(),

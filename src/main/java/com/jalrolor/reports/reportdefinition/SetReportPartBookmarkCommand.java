@@ -272,7 +272,7 @@ public class SetReportPartBookmarkCommand extends ReportCommand
         }
         else
         {
-            getDefinitionStore().setReportPartBookmark(reportObj, (ReportPartBookmark) null);
+            getDefinitionStore().setReportPartBookmark(reportObj, null);
         }
     }
 }
