@@ -22,7 +22,7 @@ public class FontColourProperties
         FontDesc desc = new FontDesc();
         desc.faceName = "Arial";
         desc.size = 200;
-        desc.weight = 400;
+        desc.weight = LogicalFont.WEIGHT_REGULAR;
         this.font = fontManager.getFont(desc);
         this.colour = Color.black;
     }

@@ -48,11 +48,11 @@ class GroupHeaderSection extends Section
     {
         // The header record holds only the base content. The objects are written after it closes,
         // then an empty record ends the section, and readContent reads in that order.
-        archive.startRecord(151, 1792, 4);
+        archive.startRecord(151, SavedDataSchema.CURRENT.getVersion(), 4);
         super.writeContent(archive, store);
         archive.endRecord();
         super.writeObjects(archive, store);
-        archive.startRecord(152, 1792, 0);
+        archive.startRecord(152, SavedDataSchema.CURRENT.getVersion(), 0);
         archive.endRecord();
     }
 
@@ -72,7 +72,7 @@ class GroupHeaderSection extends Section
         // Skips any unread data left in the header record before reading the objects.
         archive.skipToRecordEnd();
         super.readObjects(archive, store);
-        archive.loadRecord(152, 1792, 101);
+        archive.loadRecord(152, SavedDataSchema.CURRENT.getVersion(), 101);
         archive.skipToRecordEnd();
     }
 

@@ -65,7 +65,7 @@ public class GroupNameFieldDefinition extends FieldDefinition
      */
     void saveExpanded(ITslvOutputRecordArchive archive) throws ArchiveException
     {
-        archive.startRecord(EXPANDED_GROUP_NAME, 1792, 1);
+        archive.startRecord(EXPANDED_GROUP_NAME, SavedDataSchema.CURRENT.getVersion(), 1);
         archive.storeInt(groupNumber);
         archive.storeString(groupedField.getFieldID().toString());
         archive.endRecord();
@@ -78,7 +78,7 @@ public class GroupNameFieldDefinition extends FieldDefinition
     static GroupNameFieldDefinition loadExpanded(ITslvInputRecordArchive archive, FieldDefinitionCatalog catalog)
             throws ArchiveException
     {
-        archive.loadRecord(EXPANDED_GROUP_NAME, 1792, 101);
+        archive.loadRecord(EXPANDED_GROUP_NAME, SavedDataSchema.CURRENT.getVersion(), 101);
         int groupNumber = archive.loadInt();
         FieldDefinition groupedField = catalog.findField(new FieldID(archive.loadString()));
         archive.skipToRecordEnd();

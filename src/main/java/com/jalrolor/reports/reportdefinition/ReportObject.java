@@ -94,7 +94,7 @@ public abstract class ReportObject
     {
         // The record is opened on the TSLV writer every report archive is.
         ITslvOutputRecordArchive records = (ITslvOutputRecordArchive) archive;
-        records.startRecord(getRecordTag(), 1792, 0);
+        records.startRecord(getRecordTag(), SavedDataSchema.CURRENT.getVersion(), 0);
         saveContent(archive);
         records.endRecord();
     }

@@ -186,7 +186,7 @@ public abstract class Section implements IReportObjectContainer
      */
     void writeObjects(ITslvOutputRecordArchive archive, DefinitionStore store) throws SaveLoadException, ArchiveException
     {
-        archive.startRecord(OBJECT_LIST, 1792, 0);
+        archive.startRecord(OBJECT_LIST, SavedDataSchema.CURRENT.getVersion(), 0);
         archive.storeInt(objects.size());
         archive.endRecord();
         for (int i = 0; i < objects.size(); i++)
@@ -197,7 +197,7 @@ public abstract class Section implements IReportObjectContainer
 
     void readObjects(ITslvInputRecordArchive archive, DefinitionStore store) throws SaveLoadException, ArchiveException
     {
-        archive.loadRecord(OBJECT_LIST, 1792, 101);
+        archive.loadRecord(OBJECT_LIST, SavedDataSchema.CURRENT.getVersion(), 101);
         for (int count = archive.loadInt(); count > 0; count--)
         {
             ReportObject object = ReportObject.create(archive.readRecord().type);
