@@ -7,9 +7,9 @@ import com.jalrolor.reports.queryengine.querybuilder.ExtendableOptions;
 public class AccessValueBuilder
   extends MicrosoftValueBuilder
 {
-  public AccessValueBuilder(DateTimeEscSeqType dateTimeEscSeq, UnicodeConversionOptionType unicodeConversionOption, boolean flag)
+  public AccessValueBuilder(DateTimeEscSeqType dateTimeEscSeq, UnicodeConversionOptionType unicodeConversionOption, boolean booleanParamsEnabled)
   {
-    super(dateTimeEscSeq, unicodeConversionOption, flag);
+    super(dateTimeEscSeq, unicodeConversionOption, booleanParamsEnabled);
     resetState();
   }
   

@@ -3,9 +3,9 @@ package com.jalrolor.reports.queryengine.querybuilder.valuebuilder;
 public class DAOAccessValueBuilder
   extends MicrosoftValueBuilder
 {
-  public DAOAccessValueBuilder(DateTimeEscSeqType dateTimeEscSeq, UnicodeConversionOptionType unicodeConversionOption, boolean flag)
+  public DAOAccessValueBuilder(DateTimeEscSeqType dateTimeEscSeq, UnicodeConversionOptionType unicodeConversionOption, boolean booleanParamsEnabled)
   {
-    super(dateTimeEscSeq, unicodeConversionOption, flag);
+    super(dateTimeEscSeq, unicodeConversionOption, booleanParamsEnabled);
     resetState();
   }
   

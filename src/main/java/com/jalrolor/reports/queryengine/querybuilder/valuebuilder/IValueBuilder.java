@@ -10,7 +10,7 @@ public abstract interface IValueBuilder
    * The appenders in the subclasses clear result before writing, so pass a buffer that holds only
    * this value.
    */
-  public abstract void appendValue(ValueType valueType, int subType, CrystalValue value, boolean needUnicodeConversion, boolean convertAll, boolean itsFromReportVar, ExtendableOptions options, StringBuilder result);
+  public abstract void appendValue(ValueType valueType, int subType, CrystalValue value, boolean endWithWildcard, boolean convertWildcards, boolean itsFromReportVar, ExtendableOptions options, StringBuilder result);
   
   public abstract boolean isCompatible(ValueType sourceType, ValueType targetType);
 }

@@ -7,9 +7,9 @@ import com.jalrolor.reports.queryengine.querybuilder.ExtendableOptions;
 public class InformixValueBuilder
   extends ValueBuilder
 {
-  public InformixValueBuilder(DateTimeEscSeqType dateTimeEscSeq, UnicodeConversionOptionType unicodeConversionOption, boolean flag)
+  public InformixValueBuilder(DateTimeEscSeqType dateTimeEscSeq, UnicodeConversionOptionType unicodeConversionOption, boolean booleanParamsEnabled)
   {
-    super(dateTimeEscSeq, unicodeConversionOption, flag);
+    super(dateTimeEscSeq, unicodeConversionOption, booleanParamsEnabled);
     resetState();
   }
   

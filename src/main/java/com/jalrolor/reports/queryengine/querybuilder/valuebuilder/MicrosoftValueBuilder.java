@@ -8,19 +8,19 @@ import com.jalrolor.reports.queryengine.querybuilder.ExtendableOptions;
 public class MicrosoftValueBuilder
   extends ValueBuilder
 {
-  public MicrosoftValueBuilder(DateTimeEscSeqType dateTimeEscSeq, UnicodeConversionOptionType unicodeConversionOption, boolean flag)
+  public MicrosoftValueBuilder(DateTimeEscSeqType dateTimeEscSeq, UnicodeConversionOptionType unicodeConversionOption, boolean booleanParamsEnabled)
   {
-    super(dateTimeEscSeq, unicodeConversionOption, flag);
+    super(dateTimeEscSeq, unicodeConversionOption, booleanParamsEnabled);
     resetState();
   }
   
   /**
    * Clears result, then writes a lead-in. If subType bit 0x1 is set, it writes the hex prefix.
-   * Otherwise it writes the emptyString prefix when conversion is always on or bit 0x2 is set,
+   * Otherwise it writes the unicodePrefix when conversion is always on or bit 0x2 is set,
    * then a quote only for report variables.
    */
   @Override
-  protected void appendEscapedValue(CrystalValue value, int subType, boolean needUnicodeConversion, boolean convertAll, boolean itsFromReportVar, ExtendableOptions options, StringBuilder result)
+  protected void appendEscapedValue(CrystalValue value, int subType, boolean endWithWildcard, boolean convertWildcards, boolean itsFromReportVar, ExtendableOptions options, StringBuilder result)
   {
     result.delete(0, result.length());
     if ((subType & 0x1) != 0)
@@ -30,13 +30,13 @@ public class MicrosoftValueBuilder
     else
     {
       if ((this.unicodeConversionOption.getValue() == UnicodeConversionOptionType.ALWAYS_UNICODE_CONVERSION.getValue()) || ((subType & 0x2) != 0)) {
-        result.append(this.emptyString);
+        result.append(this.unicodePrefix);
       }
       if (itsFromReportVar) {
         result.append(this.quoteChar);
       }
     }
-    appendStringBody(value, subType, needUnicodeConversion, convertAll, itsFromReportVar, options, result);
+    appendStringBody(value, subType, endWithWildcard, convertWildcards, itsFromReportVar, options, result);
   }
   
   /**

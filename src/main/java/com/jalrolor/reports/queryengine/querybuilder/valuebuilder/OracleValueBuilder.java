@@ -9,9 +9,9 @@ import com.jalrolor.reports.queryengine.querybuilder.ExtendableOptions;
 public class OracleValueBuilder
   extends ValueBuilder
 {
-  public OracleValueBuilder(DateTimeEscSeqType dateTimeEscSeq, UnicodeConversionOptionType unicodeConversionOption, boolean flag)
+  public OracleValueBuilder(DateTimeEscSeqType dateTimeEscSeq, UnicodeConversionOptionType unicodeConversionOption, boolean booleanParamsEnabled)
   {
-    super(dateTimeEscSeq, unicodeConversionOption, flag);
+    super(dateTimeEscSeq, unicodeConversionOption, booleanParamsEnabled);
     resetState();
   }
   
@@ -33,10 +33,10 @@ public class OracleValueBuilder
   
   /**
    * Follows the same lead-in rules as MicrosoftValueBuilder: the hex prefix for bit 0x1, otherwise
-   * the emptyString prefix and an optional report-variable quote.
+   * the unicodePrefix and an optional report-variable quote.
    */
   @Override
-  protected void appendEscapedValue(CrystalValue value, int subType, boolean needUnicodeConversion, boolean convertAll, boolean itsFromReportVar, ExtendableOptions options, StringBuilder result)
+  protected void appendEscapedValue(CrystalValue value, int subType, boolean endWithWildcard, boolean convertWildcards, boolean itsFromReportVar, ExtendableOptions options, StringBuilder result)
   {
     result.delete(0, result.length());
     if ((subType & 0x1) != 0)
@@ -46,13 +46,13 @@ public class OracleValueBuilder
     else
     {
       if ((this.unicodeConversionOption.getValue() == UnicodeConversionOptionType.ALWAYS_UNICODE_CONVERSION.getValue()) || ((subType & 0x2) != 0)) {
-        result.append(this.emptyString);
+        result.append(this.unicodePrefix);
       }
       if (itsFromReportVar) {
         result.append(this.quoteChar);
       }
     }
-    appendStringBody(value, subType, needUnicodeConversion, convertAll, itsFromReportVar, options, result);
+    appendStringBody(value, subType, endWithWildcard, convertWildcards, itsFromReportVar, options, result);
   }
   
   /**

@@ -3,9 +3,9 @@ package com.jalrolor.reports.queryengine.querybuilder.valuebuilder;
 public class SQLServerValueBuilder
   extends MicrosoftValueBuilder
 {
-  public SQLServerValueBuilder(DateTimeEscSeqType dateTimeEscSeq, UnicodeConversionOptionType unicodeConversionOption, boolean flag)
+  public SQLServerValueBuilder(DateTimeEscSeqType dateTimeEscSeq, UnicodeConversionOptionType unicodeConversionOption, boolean booleanParamsEnabled)
   {
-    super(dateTimeEscSeq, unicodeConversionOption, flag);
+    super(dateTimeEscSeq, unicodeConversionOption, booleanParamsEnabled);
     resetState();
   }
   
@@ -16,6 +16,6 @@ public class SQLServerValueBuilder
   @Override
   protected void resetState()
   {
-    this.emptyString = "N";
+    this.unicodePrefix = "N";
   }
 }

@@ -3,9 +3,9 @@ package com.jalrolor.reports.queryengine.querybuilder.valuebuilder;
 public class SybaseValueBuilder
   extends MicrosoftValueBuilder
 {
-  public SybaseValueBuilder(DateTimeEscSeqType dateTimeEscSeq, UnicodeConversionOptionType unicodeConversionOption, boolean flag)
+  public SybaseValueBuilder(DateTimeEscSeqType dateTimeEscSeq, UnicodeConversionOptionType unicodeConversionOption, boolean booleanParamsEnabled)
   {
-    super(dateTimeEscSeq, unicodeConversionOption, flag);
+    super(dateTimeEscSeq, unicodeConversionOption, booleanParamsEnabled);
     resetState();
   }
   
@@ -16,6 +16,6 @@ public class SybaseValueBuilder
   @Override
   protected void resetState()
   {
-    this.emptyString = "N";
+    this.unicodePrefix = "N";
   }
 }

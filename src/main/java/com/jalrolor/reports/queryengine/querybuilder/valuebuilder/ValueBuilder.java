@@ -35,7 +35,7 @@ public class ValueBuilder implements IValueBuilder
     protected String dateClose;
     protected String timeOpen;
     protected String timeClose;
-    protected String emptyString;
+    protected String unicodePrefix;
     
 
     /**
@@ -64,7 +64,7 @@ public class ValueBuilder implements IValueBuilder
         percentWildcard     = "%";
         underscoreWildcard  = "_";
         nullLiteral         = " NULL ";
-        emptyString         = "";
+        unicodePrefix       = "";
 
         // choose the date/time literal delimiters for the escape sequence type
         switch( dateTimeEscSeq.getValue() )
@@ -182,47 +182,47 @@ public class ValueBuilder implements IValueBuilder
      */
     public boolean isCompatible( ValueType valueType1, ValueType valueType2 )
     {
-        int int1 = valueType1.intValue();
-        int int2 = valueType2.intValue();
+        int typeCode1 = valueType1.intValue();
+        int typeCode2 = valueType2.intValue();
         
         // 255 is tested before equality, so it is not compatible even with itself.
-        if ( (int1 == 255 ||
-              int2 == 255) )
+        if ( (typeCode1 == 255 ||
+              typeCode2 == 255) )
         {
             return false;
         }
         
-        if ( int1 == int2 )
+        if ( typeCode1 == typeCode2 )
         {
             return true;
         }
         
-        if ( (int1 == 1 || int1 == 0 ||
-              int1 == 3 || int1 == 2 ||
-              int1 == 5 || int1 == 4 ||
-              int1 == 18 || int1 == 17 ||
-              int1 == 16 || int1 == 6 ||
-              int1 == 7) &&
-              (int2 == 1 || int2 == 0 ||
-              int2 == 3 || int2 == 2 ||
-              int2 == 5 || int2 == 4 ||
-              int2 == 18 || int2 == 17 ||
-              int2 == 16 || int2 == 6 ||
-              int2 == 7))
+        if ( (typeCode1 == 1 || typeCode1 == 0 ||
+              typeCode1 == 3 || typeCode1 == 2 ||
+              typeCode1 == 5 || typeCode1 == 4 ||
+              typeCode1 == 18 || typeCode1 == 17 ||
+              typeCode1 == 16 || typeCode1 == 6 ||
+              typeCode1 == 7) &&
+              (typeCode2 == 1 || typeCode2 == 0 ||
+              typeCode2 == 3 || typeCode2 == 2 ||
+              typeCode2 == 5 || typeCode2 == 4 ||
+              typeCode2 == 18 || typeCode2 == 17 ||
+              typeCode2 == 16 || typeCode2 == 6 ||
+              typeCode2 == 7))
         {
             return true;
         }
 
-        if ( (int1 == 9 || int1 == 10 ||
-              int1 == 15) &&
-             (int2 == 9 || int2 == 10 ||
-              int2 == 15) )
+        if ( (typeCode1 == 9 || typeCode1 == 10 ||
+              typeCode1 == 15) &&
+             (typeCode2 == 9 || typeCode2 == 10 ||
+              typeCode2 == 15) )
         {
             return true;
         }
 
-        if ( (int1 == 11 || int1 == 13) &&
-             (int2 == 11 || int2 == 13) )
+        if ( (typeCode1 == 11 || typeCode1 == 13) &&
+             (typeCode2 == 11 || typeCode2 == 13) )
         {
             return true;
         }
@@ -343,11 +343,11 @@ public class ValueBuilder implements IValueBuilder
         if( text.indexOf("E") >= 0 || text.indexOf("e") >= 0 )  //if in scientific notation reformat value
         {
             Double d = Double.valueOf(text);
-            String r1 = Long.toString(d.longValue());
-            Double r2 = Double.valueOf(r1);
-            if(r2.compareTo(d) == 0)
+            String wholeText = Long.toString(d.longValue());
+            Double wholeValue = Double.valueOf(wholeText);
+            if(wholeValue.compareTo(d) == 0)
             {
-                text = r1;
+                text = wholeText;
             }
         }
         else if(text.indexOf(".") > 0)
