@@ -315,8 +315,8 @@ public class TCPIPCommunicationAdapter implements ICommunicationAdapter, IXMLSer
                 {
                     // Each byte maps to one char from 0 to 255, so the mime type is read as
                     // Latin-1 text.
-                    int i1 = (int) (0x00FF & mimetype[i]);
-                    strMimeType.append((char) i1);
+                    int charCode = (int) (0x00FF & mimetype[i]);
+                    strMimeType.append((char) charCode);
                 }
 
                 // process the data according to its type
@@ -513,9 +513,9 @@ public class TCPIPCommunicationAdapter implements ICommunicationAdapter, IXMLSer
 
             // read the result
             int dataLength = 0;
-            byte[] resultString = null;
+            byte[] resultBytes = null;
 
-            // read the result string
+            // read the result bytes
             dataLength = in.readInt();
             // A reply length of 1 or less skips decoding. That leaves result null, which becomes a
             // failure ResultInfo below.
@@ -523,9 +523,9 @@ public class TCPIPCommunicationAdapter implements ICommunicationAdapter, IXMLSer
             {
                 // A single socket read may return only part of the reply, so readBytes loops until
                 // every byte has arrived.
-                resultString = readBytes(in, dataLength);
+                resultBytes = readBytes(in, dataLength);
                 // decode the result and obtain the result info object
-                result = decodeResult(resultString);
+                result = decodeResult(resultBytes);
             }
         } catch (ReportSDKException e)
         {

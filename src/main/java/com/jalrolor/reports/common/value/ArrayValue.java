@@ -363,12 +363,12 @@ public final class ArrayValue extends FormulaValue {
             return this;
         } else {
             FormulaValueType formulaValueType = getFormulaValueType();
-            FormulaValueType rangeFormulaValueType =
+            FormulaValueType elementFormulaValueType =
                 formulaValueType.getNonArrayFormulaValueType();
             // getArray returns a copy, so converting elements to ranges in the new array leaves
             // this array untouched. A boolean array throws here, since there is no boolean range
             // type.
-            return create(getArray(),rangeFormulaValueType,true);
+            return create(getArray(),elementFormulaValueType,true);
         }
     }
 

@@ -47,17 +47,17 @@ public class OrderByClauseBuilder
     StringBuilder clause = new StringBuilder();
     for (ISortField sortField : (Iterable<ISortField>) queryInfo.getSortFields())
     {
-      IField expression = sortField.getField();
+      IField field = sortField.getField();
       if (clause.length() > 0) {
         clause.append(this.separator);
       }
-      if ((expression instanceof IDatabaseField))
+      if ((field instanceof IDatabaseField))
       {
-        this.nameBuilder.appendFieldName(expression, options, clause);
+        this.nameBuilder.appendFieldName(field, options, clause);
       }
-      else if ((expression instanceof IExpressionField))
+      else if ((field instanceof IExpressionField))
       {
-        IExpressionField expField = (IExpressionField)expression;
+        IExpressionField expField = (IExpressionField)field;
         // Expression text is copied verbatim; this builder adds no quoting.
         clause.append(expField.getExpressionText());
       }

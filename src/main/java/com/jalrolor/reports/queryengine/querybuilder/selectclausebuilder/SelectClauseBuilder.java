@@ -50,10 +50,10 @@ public class SelectClauseBuilder
       clause.append(this.distinctKeyword);
     }
     // Stays 1 until the first field is written, so the separator goes only between fields.
-    int idx = 1;
+    int atStart = 1;
     for (IField field : (Iterable<IField>) queryInfo.getSelectedFields())
     {
-      if (idx == 0) {
+      if (atStart == 0) {
         clause.append(this.separator);
       }
       if ((field instanceof IDatabaseField))
@@ -69,7 +69,7 @@ public class SelectClauseBuilder
       {
         throw new IllegalArgumentException();
       }
-      idx = 0;
+      atStart = 0;
     }
     result.setSelectClause(clause.toString());
   }
