@@ -315,7 +315,7 @@ public class TCPIPCommunicationAdapter implements ICommunicationAdapter, IXMLSer
                 {
                     // Each byte maps to one char from 0 to 255, so the mime type is read as
                     // Latin-1 text.
-                    int charCode = (int) (0x00FF & mimetype[i]);
+                    int charCode = 0x00FF & mimetype[i];
                     strMimeType.append((char) charCode);
                 }
 

@@ -153,7 +153,7 @@ public final class ArrayValue extends FormulaValue {
         } else if(values.length==0) {
             return values;
         } else {
-            return (FormulaValue[])values.clone();
+            return values.clone();
         }
     }
 

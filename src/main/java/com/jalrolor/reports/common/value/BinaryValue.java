@@ -124,7 +124,7 @@ public abstract class BinaryValue extends CrystalValue implements Comparable {
 
         private ByteArrayValue(byte[] bytes, boolean copy) {
             // bytes must be non-null; the factories return null before reaching here.
-            this.bytes = copy ? (byte[])bytes.clone() : bytes;
+            this.bytes = copy ? bytes.clone() : bytes;
         }
 
         public int length() {
@@ -132,7 +132,7 @@ public abstract class BinaryValue extends CrystalValue implements Comparable {
         }
 
         public byte[] getBytes(boolean copy) {
-            return copy ? (byte[])this.bytes.clone() : this.bytes;
+            return copy ? this.bytes.clone() : this.bytes;
         }
 
         public byte[] subBytes(int beginIndex, int endIndex) {

@@ -45,7 +45,7 @@ public class OrderByClauseBuilder
     throws IllegalArgumentException, QueryEngineException
   {
     StringBuilder clause = new StringBuilder();
-    for (ISortField sortField : (Iterable<ISortField>) queryInfo.getSortFields())
+    for (ISortField sortField : queryInfo.getSortFields())
     {
       IField field = sortField.getField();
       if (clause.length() > 0) {

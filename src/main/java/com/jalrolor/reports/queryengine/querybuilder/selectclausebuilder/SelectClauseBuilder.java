@@ -51,7 +51,7 @@ public class SelectClauseBuilder
     }
     // Stays 1 until the first field is written, so the separator goes only between fields.
     int atStart = 1;
-    for (IField field : (Iterable<IField>) queryInfo.getSelectedFields())
+    for (IField field : queryInfo.getSelectedFields())
     {
       if (atStart == 0) {
         clause.append(this.separator);

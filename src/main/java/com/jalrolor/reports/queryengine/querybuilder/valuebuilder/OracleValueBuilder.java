@@ -87,7 +87,7 @@ public class OracleValueBuilder
   {
     if (this.dateTimeEscSeq != null)
     {
-      super.appendDateTime((Object) val, options, result);
+      super.appendDateTime(val, options, result);
     }
     else
     {
