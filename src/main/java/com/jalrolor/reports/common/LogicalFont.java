@@ -470,9 +470,7 @@ public final class LogicalFont
         FontDesc thisfontdesc = this.toFontDesc();
         FontDesc rhsfontdesc = rhs.toFontDesc();
 
-        boolean match = thisfontdesc.equals(rhsfontdesc);
-
-        return match;
+        return thisfontdesc.equals(rhsfontdesc);
     }
 
     @Override

@@ -362,9 +362,8 @@ public final class ArrayValue extends FormulaValue {
         if(getValueType().isRange()) {
             return this;
         } else {
-            FormulaValueType formulaValueType = getFormulaValueType();
             FormulaValueType elementFormulaValueType =
-                formulaValueType.getNonArrayFormulaValueType();
+                getFormulaValueType().getNonArrayFormulaValueType();
             // getArray returns a copy, so converting elements to ranges in the new array leaves
             // this array untouched. A boolean array throws here, since there is no boolean range
             // type.
@@ -407,8 +406,7 @@ public final class ArrayValue extends FormulaValue {
     }
 
     public FormulaValueType getElementFormulaValueType() {
-        FormulaValueType formulaValueType = getFormulaValueType();
-        return formulaValueType.getNonArrayFormulaValueType();
+        return getFormulaValueType().getNonArrayFormulaValueType();
     }
 
     /**
