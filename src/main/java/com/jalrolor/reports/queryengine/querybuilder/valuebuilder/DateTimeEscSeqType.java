@@ -10,9 +10,9 @@ public final class DateTimeEscSeqType
   public static final int UNKNOWN_ID = 0;
   public static final int MS_DATETIME_ESC_SEQ1_ID = 1;
   public static final int MS_DATETIME_ESC_SEQ2_ID = 2;
-  public static final DateTimeEscSeqType UNKNOWN = new DateTimeEscSeqType(0);
-  public static final DateTimeEscSeqType MS_DATETIME_ESC_SEQ1 = new DateTimeEscSeqType(1);
-  public static final DateTimeEscSeqType MS_DATETIME_ESC_SEQ2 = new DateTimeEscSeqType(2);
+  public static final DateTimeEscSeqType UNKNOWN = new DateTimeEscSeqType(UNKNOWN_ID);
+  public static final DateTimeEscSeqType MS_DATETIME_ESC_SEQ1 = new DateTimeEscSeqType(MS_DATETIME_ESC_SEQ1_ID);
+  public static final DateTimeEscSeqType MS_DATETIME_ESC_SEQ2 = new DateTimeEscSeqType(MS_DATETIME_ESC_SEQ2_ID);
   private final int value;
   /**
    * Each entry lists comma-separated mapping names. fromMapping adds 1 to the found value, so the
@@ -41,11 +41,11 @@ public final class DateTimeEscSeqType
   {
     switch (value)
     {
-    case 0: 
+    case UNKNOWN_ID: 
       return UNKNOWN;
-    case 1: 
+    case MS_DATETIME_ESC_SEQ1_ID: 
       return MS_DATETIME_ESC_SEQ1;
-    case 2: 
+    case MS_DATETIME_ESC_SEQ2_ID: 
       return MS_DATETIME_ESC_SEQ2;
     }
     CrystalAssert.assertTrue(false);
@@ -58,9 +58,9 @@ public final class DateTimeEscSeqType
   {
     switch (value)
     {
-    case 0: 
-    case 1: 
-    case 2: 
+    case UNKNOWN_ID: 
+    case MS_DATETIME_ESC_SEQ1_ID: 
+    case MS_DATETIME_ESC_SEQ2_ID: 
       return true;
     }
     return false;
@@ -81,11 +81,11 @@ public final class DateTimeEscSeqType
   {
     switch (this.value)
     {
-    case 0: 
+    case UNKNOWN_ID: 
       return "unknown";
-    case 1: 
+    case MS_DATETIME_ESC_SEQ1_ID: 
       return "msDateTimeEscSeq1";
-    case 2: 
+    case MS_DATETIME_ESC_SEQ2_ID: 
       return "msDateTimeEscSeq2";
     }
     CrystalAssert.assertTrue(false);

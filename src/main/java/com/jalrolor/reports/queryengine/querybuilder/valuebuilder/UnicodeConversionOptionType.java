@@ -9,8 +9,8 @@ public final class UnicodeConversionOptionType
 {
   public static final int UNKNOWN_ID = 0;
   public static final int ALWAYS_CONVERT_ID = 1;
-  public static final UnicodeConversionOptionType UNKNOWN = new UnicodeConversionOptionType(0);
-  public static final UnicodeConversionOptionType ALWAYS_UNICODE_CONVERSION = new UnicodeConversionOptionType(1);
+  public static final UnicodeConversionOptionType UNKNOWN = new UnicodeConversionOptionType(UNKNOWN_ID);
+  public static final UnicodeConversionOptionType ALWAYS_UNICODE_CONVERSION = new UnicodeConversionOptionType(ALWAYS_CONVERT_ID);
   private final int value;
   /**
    * There is a single entry, so fromMapping can only give UNKNOWN or ALWAYS_UNICODE_CONVERSION.
@@ -37,9 +37,9 @@ public final class UnicodeConversionOptionType
   {
     switch (value)
     {
-    case 0: 
+    case UNKNOWN_ID: 
       return UNKNOWN;
-    case 1: 
+    case ALWAYS_CONVERT_ID: 
       return ALWAYS_UNICODE_CONVERSION;
     }
     CrystalAssert.assertTrue(false);
@@ -52,8 +52,8 @@ public final class UnicodeConversionOptionType
   {
     switch (value)
     {
-    case 0: 
-    case 1: 
+    case UNKNOWN_ID: 
+    case ALWAYS_CONVERT_ID: 
       return true;
     }
     return false;
@@ -74,9 +74,9 @@ public final class UnicodeConversionOptionType
   {
     switch (this.value)
     {
-    case 0: 
+    case UNKNOWN_ID: 
       return "unknown";
-    case 1: 
+    case ALWAYS_CONVERT_ID: 
       return "alwaysUnicodeConversion";
     }
     CrystalAssert.assertTrue(false);

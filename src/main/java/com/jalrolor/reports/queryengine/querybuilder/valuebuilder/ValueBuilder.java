@@ -70,7 +70,7 @@ public class ValueBuilder implements IValueBuilder
         switch( dateTimeEscSeq.getValue() )
         {
             // Escape braces, so a date comes out as {d '2001-02-03'}.
-            case 1:
+            case DateTimeEscSeqType.MS_DATETIME_ESC_SEQ1_ID:
                 timestampOpen   = "{ts '";
                 timestampClose  = "'}";
                 dateOpen        = "{d '";
@@ -80,7 +80,7 @@ public class ValueBuilder implements IValueBuilder
                 break;
 
             // The same # on both sides, e.g. #2001-02-03#.
-            case 2:
+            case DateTimeEscSeqType.MS_DATETIME_ESC_SEQ2_ID:
                 timestampOpen   = "#";
                 timestampClose  = "#";
                 dateOpen        = "#";
