@@ -258,10 +258,10 @@ public final class LogicalFont
     /**
      * Stores the arguments as given, with no range checks on size or weight.
      */
-    LogicalFont(FontSource fontsource, int fontSize, boolean italic, boolean underline,
+    LogicalFont(FontSource fontSource, int fontSize, boolean italic, boolean underline,
             boolean strikeOut, int weight)
     {
-        this.fontSource = fontsource;
+        this.fontSource = fontSource;
         this.fontSize = fontSize;
         this.italic = italic;
         this.underline = underline;
