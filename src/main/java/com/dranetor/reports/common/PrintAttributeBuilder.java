@@ -34,7 +34,7 @@ final class PrintAttributeBuilder
      */
     static PrintRequestAttributeSet createAttributes(
             int systemFlags,
-            int extraFlags,
+            int orientation,
             int paperSizeType,
             int paperLength,
             int paperWidth,
@@ -47,10 +47,10 @@ final class PrintAttributeBuilder
         // A new set is built on every call, so callers may add to or change it freely.
         PrintRequestAttributeSet prset = new HashPrintRequestAttributeSet();
         
-        // Bit 0x1 turns on orientation. extraFlags must then be ORIENTATION_PORTRAIT or
+        // Bit 0x1 turns on orientation. The orientation must then be ORIENTATION_PORTRAIT or
         // ORIENTATION_LANDSCAPE; any other value only asserts and adds nothing.
         if ((systemFlags & 0x1) != 0) {
-            addOrientation(prset, extraFlags);
+            addOrientation(prset, orientation);
         }
         
         boolean bPaperSize = (systemFlags & 0x2) != 0;
@@ -99,13 +99,13 @@ final class PrintAttributeBuilder
      * Adds a Media Sheet orientation to a PrintRequestAttributeSet
      *
      * @param prset The print request attribute set to add to
-     * @param extraFlags orientation setting: 1 for portrait, 2 for landscape
+     * @param orientation orientation setting: 1 for portrait, 2 for landscape
      * @see PrintRequestAttributeSet
      */
-    private static void addOrientation(PrintRequestAttributeSet prset, int extraFlags) {
+    private static void addOrientation(PrintRequestAttributeSet prset, int orientation) {
         // The case labels are the ArchiveConstants values 1 and 2, so changing those constants
         // changes which input codes are accepted.
-        switch (extraFlags) {
+        switch (orientation) {
             case ArchiveConstants.ORIENTATION_PORTRAIT:
                 prset.add(OrientationRequested.PORTRAIT);
                 break;
@@ -250,16 +250,16 @@ final class PrintAttributeBuilder
         // Loops over a snapshot array, because categories are removed from attr during the loop.
         Attribute[] attributes = attr.toArray();
         for (int i = 0 ; i < attributes.length ; ++i ) {
-            Class section = attributes[i].getCategory();
+            Class category = attributes[i].getCategory();
             // Only copies, destination, page ranges, collation and job name survive. Every other
             // category, such as orientation, media, chromaticity and sides, is removed.
-            if (section == Copies.class ||
-                section == Destination.class ||
-                section == PageRanges.class ||
-                section == SheetCollate.class ||
-                section == JobName.class)
+            if (category == Copies.class ||
+                category == Destination.class ||
+                category == PageRanges.class ||
+                category == SheetCollate.class ||
+                category == JobName.class)
                     continue;
-            attr.remove(section);
+            attr.remove(category);
         }
         
         return;

@@ -9,31 +9,31 @@ import com.jalrolor.reports.common.CrystalResourcesFactory;
 public class BadSchemaException extends ArchiveException {
 
     /**
-     * Unlike the sibling archive exceptions, the caller supplies the resource factory and tag
-     * name. Every constructor passes its arguments unchanged to ArchiveException.
+     * Unlike the sibling archive exceptions, the caller supplies the resource factory and message
+     * key. Every constructor passes its arguments unchanged to ArchiveException.
      */
     public BadSchemaException(String strMessage, String strDebugMessage, CrystalResourcesFactory resFactory,
-            String strTagName) {
-        super(strMessage, strDebugMessage, resFactory, strTagName);
+            String key) {
+        super(strMessage, strDebugMessage, resFactory, key);
     }
 
     public BadSchemaException(String strMessage, String strDebugMessage, CrystalResourcesFactory resFactory,
-            String strTagName, Throwable e) {
-        super(strMessage, strDebugMessage, resFactory, strTagName, e);
+            String key, Throwable e) {
+        super(strMessage, strDebugMessage, resFactory, key, e);
     }
 
     public BadSchemaException(String strMessage, String strDebugMessage, CrystalResourcesFactory resFactory,
-            String strTagName, Object arg1) {
-        super(strMessage, strDebugMessage, resFactory, strTagName, arg1);
+            String key, Object arg1) {
+        super(strMessage, strDebugMessage, resFactory, key, arg1);
     }
 
     public BadSchemaException(String strMessage, String strDebugMessage, CrystalResourcesFactory resFactory,
-            String strTagName, Object arg1, Throwable e) {
-        super(strMessage, strDebugMessage, resFactory, strTagName, arg1, e);
+            String key, Object arg1, Throwable e) {
+        super(strMessage, strDebugMessage, resFactory, key, arg1, e);
     }
 
     /**
-     * Wraps another CrystalException; no factory or tag name is passed.
+     * Wraps another CrystalException; no factory or message key is passed.
      */
     public BadSchemaException(String strMessage, String strDebugMessage, CrystalException wrappedException) {
         super(strMessage, strDebugMessage, wrappedException);

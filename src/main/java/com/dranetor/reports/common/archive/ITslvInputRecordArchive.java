@@ -31,7 +31,7 @@ public interface ITslvInputRecordArchive extends IInputArchive {
      * Load a new record. Advance the stream pointer to the first field within the record, and return a RecordInfo
      * object which has the length and schema of the record.
      */
-    RecordInfo loadNextRecord(int tag, int dummy, int dummy2) throws ArchiveException;
+    RecordInfo loadNextRecord(int tag, int schema, int dummy) throws ArchiveException;
 
     /**
      * This routine advances past all remaining fields within the current record. The caller must call this each time

@@ -41,7 +41,7 @@ public class TslvInputRecordArchive implements ITslvInputRecordArchive
         return info;
     }
 
-    public RecordInfo loadNextRecord(int tag, int dummy, int dummy2) throws ArchiveException
+    public RecordInfo loadNextRecord(int tag, int schema, int dummy) throws ArchiveException
     {
         return loadRecord(tag);
     }
