@@ -23,13 +23,13 @@ public class BadSchemaException extends ArchiveException {
     }
 
     public BadSchemaException(String strMessage, String strDebugMessage, CrystalResourcesFactory resFactory,
-            String key, Object arg1) {
-        super(strMessage, strDebugMessage, resFactory, key, arg1);
+            String key, Object arg) {
+        super(strMessage, strDebugMessage, resFactory, key, arg);
     }
 
     public BadSchemaException(String strMessage, String strDebugMessage, CrystalResourcesFactory resFactory,
-            String key, Object arg1, Throwable e) {
-        super(strMessage, strDebugMessage, resFactory, key, arg1, e);
+            String key, Object arg, Throwable e) {
+        super(strMessage, strDebugMessage, resFactory, key, arg, e);
     }
 
     /**

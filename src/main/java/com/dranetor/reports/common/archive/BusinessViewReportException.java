@@ -22,12 +22,12 @@ public class BusinessViewReportException extends ArchiveException {
         super(strMessage, strDebugMessage, CommonResources.getFactory(), businessViewsKey, e);
     }
 
-    public BusinessViewReportException(String strMessage, String strDebugMessage, Object arg1) {
-        super(strMessage, strDebugMessage, CommonResources.getFactory(), businessViewsKey, arg1);
+    public BusinessViewReportException(String strMessage, String strDebugMessage, Object arg) {
+        super(strMessage, strDebugMessage, CommonResources.getFactory(), businessViewsKey, arg);
     }
 
-    public BusinessViewReportException(String strMessage, String strDebugMessage, Object arg1, Throwable e) {
-        super(strMessage, strDebugMessage, CommonResources.getFactory(), businessViewsKey, arg1, e);
+    public BusinessViewReportException(String strMessage, String strDebugMessage, Object arg, Throwable e) {
+        super(strMessage, strDebugMessage, CommonResources.getFactory(), businessViewsKey, arg, e);
     }
 
     /**

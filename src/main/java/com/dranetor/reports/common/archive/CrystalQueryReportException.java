@@ -22,12 +22,12 @@ public class CrystalQueryReportException extends ArchiveException {
         super(strMessage, strDebugMessage, CommonResources.getFactory(), crystalQueryKey, e);
     }
 
-    public CrystalQueryReportException(String strMessage, String strDebugMessage, Object arg1) {
-        super(strMessage, strDebugMessage, CommonResources.getFactory(), crystalQueryKey, arg1);
+    public CrystalQueryReportException(String strMessage, String strDebugMessage, Object arg) {
+        super(strMessage, strDebugMessage, CommonResources.getFactory(), crystalQueryKey, arg);
     }
 
-    public CrystalQueryReportException(String strMessage, String strDebugMessage, Object arg1, Throwable e) {
-        super(strMessage, strDebugMessage, CommonResources.getFactory(), crystalQueryKey, arg1, e);
+    public CrystalQueryReportException(String strMessage, String strDebugMessage, Object arg, Throwable e) {
+        super(strMessage, strDebugMessage, CommonResources.getFactory(), crystalQueryKey, arg, e);
     }
 
     /**

@@ -22,12 +22,12 @@ public class DictionaryReportException extends ArchiveException {
         super(strMessage, strDebugMessage, CommonResources.getFactory(), dictionaryKey, e);
     }
 
-    public DictionaryReportException(String strMessage, String strDebugMessage, Object arg1) {
-        super(strMessage, strDebugMessage, CommonResources.getFactory(), dictionaryKey, arg1);
+    public DictionaryReportException(String strMessage, String strDebugMessage, Object arg) {
+        super(strMessage, strDebugMessage, CommonResources.getFactory(), dictionaryKey, arg);
     }
 
-    public DictionaryReportException(String strMessage, String strDebugMessage, Object arg1, Throwable e) {
-        super(strMessage, strDebugMessage, CommonResources.getFactory(), dictionaryKey, arg1, e);
+    public DictionaryReportException(String strMessage, String strDebugMessage, Object arg, Throwable e) {
+        super(strMessage, strDebugMessage, CommonResources.getFactory(), dictionaryKey, arg, e);
     }
 
     /**

@@ -21,12 +21,12 @@ public class FutureReportVersionException extends ReportVersionException {
         super(strMessage, strDebugMessage, CommonResources.getFactory(), "FutureReportsNotSupported", e);
     }
 
-    public FutureReportVersionException(String strMessage, String strDebugMessage, Object arg1) {
-        super(strMessage, strDebugMessage, CommonResources.getFactory(), "FutureReportsNotSupported", arg1);
+    public FutureReportVersionException(String strMessage, String strDebugMessage, Object arg) {
+        super(strMessage, strDebugMessage, CommonResources.getFactory(), "FutureReportsNotSupported", arg);
     }
 
-    public FutureReportVersionException(String strMessage, String strDebugMessage, Object arg1, Throwable e) {
-        super(strMessage, strDebugMessage, CommonResources.getFactory(), "FutureReportsNotSupported", arg1, e);
+    public FutureReportVersionException(String strMessage, String strDebugMessage, Object arg, Throwable e) {
+        super(strMessage, strDebugMessage, CommonResources.getFactory(), "FutureReportsNotSupported", arg, e);
     }
 
     /**

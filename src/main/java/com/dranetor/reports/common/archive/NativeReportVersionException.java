@@ -24,12 +24,12 @@ public class NativeReportVersionException extends ReportVersionException {
         super(strMessage, strDebugMessage, CommonResources.getFactory(), nativeReportsKey, e);
     }
 
-    public NativeReportVersionException(String strMessage, String strDebugMessage, Object arg1) {
-        super(strMessage, strDebugMessage, CommonResources.getFactory(), nativeReportsKey, arg1);
+    public NativeReportVersionException(String strMessage, String strDebugMessage, Object arg) {
+        super(strMessage, strDebugMessage, CommonResources.getFactory(), nativeReportsKey, arg);
     }
 
-    public NativeReportVersionException(String strMessage, String strDebugMessage, Object arg1, Throwable e) {
-        super(strMessage, strDebugMessage, CommonResources.getFactory(), nativeReportsKey, arg1, e);
+    public NativeReportVersionException(String strMessage, String strDebugMessage, Object arg, Throwable e) {
+        super(strMessage, strDebugMessage, CommonResources.getFactory(), nativeReportsKey, arg, e);
     }
 
     /**

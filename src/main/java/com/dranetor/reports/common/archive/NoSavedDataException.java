@@ -21,12 +21,12 @@ public class NoSavedDataException extends ArchiveException {
         super(strMessage, strDebugMessage, CommonResources.getFactory(), "NoSavedData", e);
     }
 
-    public NoSavedDataException(String strMessage, String strDebugMessage, Object arg1) {
-        super(strMessage, strDebugMessage, CommonResources.getFactory(), "NoSavedData", arg1);
+    public NoSavedDataException(String strMessage, String strDebugMessage, Object arg) {
+        super(strMessage, strDebugMessage, CommonResources.getFactory(), "NoSavedData", arg);
     }
 
-    public NoSavedDataException(String strMessage, String strDebugMessage, Object arg1, Throwable e) {
-        super(strMessage, strDebugMessage, CommonResources.getFactory(), "NoSavedData", arg1, e);
+    public NoSavedDataException(String strMessage, String strDebugMessage, Object arg, Throwable e) {
+        super(strMessage, strDebugMessage, CommonResources.getFactory(), "NoSavedData", arg, e);
     }
 
     /**

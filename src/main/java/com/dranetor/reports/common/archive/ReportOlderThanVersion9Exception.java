@@ -25,14 +25,14 @@ public class ReportOlderThanVersion9Exception extends ReportVersionException
         super(areaBase, id, CommonResources.getFactory(), "Pre90ReportsNotSupported", cause);
     }
 
-    public ReportOlderThanVersion9Exception(String areaBase, String id, Object arg0)
+    public ReportOlderThanVersion9Exception(String areaBase, String id, Object arg)
     {
-        super(areaBase, id, CommonResources.getFactory(), "Pre90ReportsNotSupported", arg0);
+        super(areaBase, id, CommonResources.getFactory(), "Pre90ReportsNotSupported", arg);
     }
 
-    public ReportOlderThanVersion9Exception(String areaBase, String id, Object arg0, Throwable cause)
+    public ReportOlderThanVersion9Exception(String areaBase, String id, Object arg, Throwable cause)
     {
-        super(areaBase, id, CommonResources.getFactory(), "Pre90ReportsNotSupported", arg0, cause);
+        super(areaBase, id, CommonResources.getFactory(), "Pre90ReportsNotSupported", arg, cause);
     }
 
     /**

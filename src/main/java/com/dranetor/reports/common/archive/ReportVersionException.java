@@ -24,14 +24,14 @@ public class ReportVersionException extends ArchiveException
         super(areaBase, id, factory, bundleIdentifier, cause);
     }
 
-    public ReportVersionException(String areaBase, String id, CrystalResourcesFactory factory, String bundleIdentifier, Object arg0)
+    public ReportVersionException(String areaBase, String id, CrystalResourcesFactory factory, String bundleIdentifier, Object arg)
     {
-        super(areaBase, id, factory, bundleIdentifier, arg0);
+        super(areaBase, id, factory, bundleIdentifier, arg);
     }
 
-    public ReportVersionException(String areaBase, String id, CrystalResourcesFactory factory, String bundleIdentifier, Object arg0, Throwable cause)
+    public ReportVersionException(String areaBase, String id, CrystalResourcesFactory factory, String bundleIdentifier, Object arg, Throwable cause)
     {
-        super(areaBase, id, factory, bundleIdentifier, arg0, cause);
+        super(areaBase, id, factory, bundleIdentifier, arg, cause);
     }
 
     /**

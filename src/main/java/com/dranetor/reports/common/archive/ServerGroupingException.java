@@ -23,14 +23,14 @@ public class ServerGroupingException extends ArchiveException
         super(areaBase, id, CommonResources.getFactory(), notSupportedKey, cause);
     }
 
-    public ServerGroupingException(String areaBase, String id, Object arg0)
+    public ServerGroupingException(String areaBase, String id, Object arg)
     {
-        super(areaBase, id, CommonResources.getFactory(), notSupportedKey, arg0);
+        super(areaBase, id, CommonResources.getFactory(), notSupportedKey, arg);
     }
 
-    public ServerGroupingException(String areaBase, String id, Object arg0, Throwable cause)
+    public ServerGroupingException(String areaBase, String id, Object arg, Throwable cause)
     {
-        super(areaBase, id, CommonResources.getFactory(), notSupportedKey, arg0, cause);
+        super(areaBase, id, CommonResources.getFactory(), notSupportedKey, arg, cause);
     }
 
     /**
