@@ -30,10 +30,10 @@ public class BDPPmtFileHolder {
             return (BDPPmtFileType[])values().clone();
         }
 
-        public static BDPPmtFileType fromName(String v) {
+        public static BDPPmtFileType fromName(String name) {
             // Enum.valueOf throws IllegalArgumentException for a name that matches no constant,
             // and NullPointerException for null.
-            return Enum.valueOf(BDPPmtFileType.class, v);
+            return Enum.valueOf(BDPPmtFileType.class, name);
         }
 
         private BDPPmtFileType(int code) {

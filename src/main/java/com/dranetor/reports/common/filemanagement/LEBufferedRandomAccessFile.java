@@ -23,8 +23,8 @@ public class LEBufferedRandomAccessFile implements ILEInput {
         file.readFully(buffer);
     }
 
-    public void readFully(byte[] buffer, int begin, int maxReads) throws IOException {
-        file.readFully(buffer, begin, maxReads);
+    public void readFully(byte[] buffer, int begin, int length) throws IOException {
+        file.readFully(buffer, begin, length);
     }
 
     /**

@@ -36,8 +36,8 @@ public class LEDataInputStream implements ILEInput {
         input.readFully(buffer, 0, buffer.length);
     }
 
-    public void readFully(byte[] buffer, int begin, int maxReads) throws IOException {
-        input.readFully(buffer, begin, maxReads);
+    public void readFully(byte[] buffer, int begin, int length) throws IOException {
+        input.readFully(buffer, begin, length);
     }
 
     public int available() throws IOException {
