@@ -27,7 +27,7 @@ public class BDPPmtFileHolder {
         public static final BDPPmtFileType[] all() {
             // Returns a copy of the constants, so callers may change the array without affecting
             // other callers.
-            return (BDPPmtFileType[])values().clone();
+            return values().clone();
         }
 
         public static BDPPmtFileType fromName(String name) {

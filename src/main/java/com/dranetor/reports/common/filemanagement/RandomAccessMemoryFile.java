@@ -135,7 +135,7 @@ public class RandomAccessMemoryFile
         int curIndex = 0;
         for (int x = 0; x < len; x++)
         {
-            RawData.Int16ToData((int)tempChars[x], allChars, curIndex);
+            RawData.Int16ToData(tempChars[x], allChars, curIndex);
             curIndex += 2;
         }
         write(allChars, 0, len * 2);

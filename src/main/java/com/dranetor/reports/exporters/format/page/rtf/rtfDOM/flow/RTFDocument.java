@@ -463,7 +463,7 @@ public class RTFDocument implements IRTFDocument
   public void popTextFormat()
     throws IOException
   {
-    RTFTextFormatState state = (RTFTextFormatState)this.textFormatStack.pop();
+    RTFTextFormatState state = this.textFormatStack.pop();
     this.currentTextFormat.restore(state);
   }
   
