@@ -32,8 +32,7 @@ public class LEBufferedRandomAccessFile implements ILEInput {
      * writeBoolean, which writes 1 or 0.
      */
     public boolean readBoolean() throws IOException {
-        int x = readInt16();
-        return (x != 0);
+        return (readInt16() != 0);
     }
 
     public byte readByte() throws IOException {
@@ -42,8 +41,7 @@ public class LEBufferedRandomAccessFile implements ILEInput {
 
     public int readInt32() throws IOException {
         file.readFully(tmpArray, 0, 4);
-        int x = LERawData.Int32sFromData(tmpArray, 0);
-        return x;
+        return LERawData.Int32sFromData(tmpArray, 0);
     }
 
     /**
@@ -51,8 +49,7 @@ public class LEBufferedRandomAccessFile implements ILEInput {
      */
     public short readInt16() throws IOException {
         file.readFully(tmpArray, 0, 2);
-        int x = LERawData.Int16sFromData(tmpArray, 0);
-        return (short) x;
+        return (short) LERawData.Int16sFromData(tmpArray, 0);
     }
 
     public int readUInt16() throws IOException {

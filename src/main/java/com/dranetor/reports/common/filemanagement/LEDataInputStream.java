@@ -45,8 +45,7 @@ public class LEDataInputStream implements ILEInput {
     }
 
     public boolean readBoolean() throws IOException {
-        int x = readInt16();
-        return (x != 0);
+        return (readInt16() != 0);
     }
 
     public byte readByte() throws IOException {
@@ -56,14 +55,12 @@ public class LEDataInputStream implements ILEInput {
 
     public int readInt32() throws IOException {
         input.readFully(tmpArray, 0, 4);
-        int x = LERawData.Int32sFromData(tmpArray, 0);
-        return x;
+        return LERawData.Int32sFromData(tmpArray, 0);
     }
 
     public short readInt16() throws IOException {
         input.readFully(tmpArray, 0, 2);
-        int x = LERawData.Int16sFromData(tmpArray, 0);
-        return (short) x;
+        return (short) LERawData.Int16sFromData(tmpArray, 0);
     }
 
     public int readUInt16() throws IOException {

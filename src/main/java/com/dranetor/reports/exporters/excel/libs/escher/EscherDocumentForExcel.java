@@ -158,8 +158,7 @@ public final class EscherDocumentForExcel extends EscherDocumentBase
      */
     public void writeSheet(int index, IEndianWriter outputWriter) throws IOException
     {
-        EscherSheetBase escherSheetBase = getSheet(index);
-        escherSheetBase.write(outputWriter);
+        getSheet(index).write(outputWriter);
     }
 
     /**
