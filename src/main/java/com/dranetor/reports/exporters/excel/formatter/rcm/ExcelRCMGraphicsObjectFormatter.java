@@ -66,7 +66,7 @@ public final class ExcelRCMGraphicsObjectFormatter extends ExcelObjectFormatterB
         sp.columnOffset = (short) positionAndOffset.offset;
         
         // the anchor is set.
-        sp.flags |= 0x1;
+        sp.flags |= ExcelShapeParameters.FLAG_ANCHOR;
 
         // WMF and EMF images keep their metafile bytes. Anything else becomes a DIB rendered over
         // the background colour.
@@ -87,7 +87,7 @@ public final class ExcelRCMGraphicsObjectFormatter extends ExcelObjectFormatterB
         }
 
         // the image is set.
-        sp.flags |= 0x10;
+        sp.flags |= ExcelShapeParameters.FLAG_IMAGE;
 
         sp.hyperlink = rcmGraphicsObject.getHyperlink();
         // A hyperlink is attached only if it is non-null and non-empty. Without a tooltip, the
@@ -101,7 +101,7 @@ public final class ExcelRCMGraphicsObjectFormatter extends ExcelObjectFormatterB
                 sp.toolTip = sp.hyperlink;
             }
             // the hyperlink is set.
-            sp.flags |= 0x20;
+            sp.flags |= ExcelShapeParameters.FLAG_HYPERLINK;
         }
 
         // Flags are always 0x1 | 0x10, plus 0x4 for metafiles and 0x20 with a link. For example,
@@ -148,7 +148,7 @@ public final class ExcelRCMGraphicsObjectFormatter extends ExcelObjectFormatterB
         
         shapeParam.fillColour = backgroundColor;
         // the fill colour is set.
-        shapeParam.flags |= 4;
+        shapeParam.flags |= ExcelShapeParameters.FLAG_FILL;
         
     }
 

@@ -49,11 +49,11 @@ public class RTFHelpers
     public static final String PROCESS_PAGE_HEADER_FOOTER_NAME = "PROCESS_PAGE_HEADER_FOOTER";
     public static final String PROCESS_PAGE_BODY_NAME = "PROCESS_PAGE_BODY";
     public static final String PROCESS_REPORT_FOOTER_NAME = "PROCESS_REPORT_FOOTER";
-    public static final ProcessingSteps IGNORE_THIS_STEP = new ProcessingSteps(0);
-    public static final ProcessingSteps PROCESS_REPORT_HEADER = new ProcessingSteps(1);
-    public static final ProcessingSteps PROCESS_PAGE_HEADER_FOOTER = new ProcessingSteps(2);
-    public static final ProcessingSteps PROCESS_PAGE_BODY = new ProcessingSteps(3);
-    public static final ProcessingSteps PROCESS_REPORT_FOOTER = new ProcessingSteps(4);
+    public static final ProcessingSteps IGNORE_THIS_STEP = new ProcessingSteps(IGNORE_THIS_STEP_CODE);
+    public static final ProcessingSteps PROCESS_REPORT_HEADER = new ProcessingSteps(PROCESS_REPORT_HEADER_CODE);
+    public static final ProcessingSteps PROCESS_PAGE_HEADER_FOOTER = new ProcessingSteps(PROCESS_PAGE_HEADER_FOOTER_CODE);
+    public static final ProcessingSteps PROCESS_PAGE_BODY = new ProcessingSteps(PROCESS_PAGE_BODY_CODE);
+    public static final ProcessingSteps PROCESS_REPORT_FOOTER = new ProcessingSteps(PROCESS_REPORT_FOOTER_CODE);
     private ProcessingSteps(int code)
     {
       this.code = code;
@@ -69,15 +69,15 @@ public class RTFHelpers
     {
       switch (code)
       {
-      case 0: 
+      case IGNORE_THIS_STEP_CODE: 
         return IGNORE_THIS_STEP;
-      case 1: 
+      case PROCESS_REPORT_HEADER_CODE: 
         return PROCESS_REPORT_HEADER;
-      case 2: 
+      case PROCESS_PAGE_HEADER_FOOTER_CODE: 
         return PROCESS_PAGE_HEADER_FOOTER;
-      case 3: 
+      case PROCESS_PAGE_BODY_CODE: 
         return PROCESS_PAGE_BODY;
-      case 4: 
+      case PROCESS_REPORT_FOOTER_CODE: 
         return PROCESS_REPORT_FOOTER;
       }
       throw new IndexOutOfBoundsException("Invalid enum index " + code);
@@ -87,15 +87,15 @@ public class RTFHelpers
     {
       switch (this.code)
       {
-      case 0: 
+      case IGNORE_THIS_STEP_CODE: 
         return "IGNORE_THIS_STEP";
-      case 1: 
+      case PROCESS_REPORT_HEADER_CODE: 
         return "PROCESS_REPORT_HEADER";
-      case 2: 
+      case PROCESS_PAGE_HEADER_FOOTER_CODE: 
         return "PROCESS_PAGE_HEADER_FOOTER";
-      case 3: 
+      case PROCESS_PAGE_BODY_CODE: 
         return "PROCESS_PAGE_BODY";
-      case 4: 
+      case PROCESS_REPORT_FOOTER_CODE: 
         return "PROCESS_REPORT_FOOTER";
       }
       return "unknown";
@@ -119,10 +119,10 @@ public class RTFHelpers
     public static final String PAGE_COUNT_NAME = "PageCount";
     public static final String CURRENT_DATE_NAME = "CurrentDate";
     public static final String CURRENT_TIME_NAME = "CurrentTime";
-    public static final FieldTypes PAGE_NUMBER = new FieldTypes(1);
-    public static final FieldTypes PAGE_COUNT = new FieldTypes(2);
-    public static final FieldTypes CURRENT_DATE = new FieldTypes(3);
-    public static final FieldTypes CURRENT_TIME = new FieldTypes(4);
+    public static final FieldTypes PAGE_NUMBER = new FieldTypes(PAGE_NUMBER_CODE);
+    public static final FieldTypes PAGE_COUNT = new FieldTypes(PAGE_COUNT_CODE);
+    public static final FieldTypes CURRENT_DATE = new FieldTypes(CURRENT_DATE_CODE);
+    public static final FieldTypes CURRENT_TIME = new FieldTypes(CURRENT_TIME_CODE);
     private FieldTypes(int code)
     {
       this.code = code;
@@ -135,13 +135,13 @@ public class RTFHelpers
     {
       switch (code)
       {
-      case 1: 
+      case PAGE_NUMBER_CODE: 
         return PAGE_NUMBER;
-      case 2: 
+      case PAGE_COUNT_CODE: 
         return PAGE_COUNT;
-      case 3: 
+      case CURRENT_DATE_CODE: 
         return CURRENT_DATE;
-      case 4: 
+      case CURRENT_TIME_CODE: 
         return CURRENT_TIME;
       }
       throw new IndexOutOfBoundsException("Invalid enum index " + code);
@@ -151,13 +151,13 @@ public class RTFHelpers
     {
       switch (this.code)
       {
-      case 1: 
+      case PAGE_NUMBER_CODE: 
         return "PageNumber";
-      case 2: 
+      case PAGE_COUNT_CODE: 
         return "PageCount";
-      case 3: 
+      case CURRENT_DATE_CODE: 
         return "CurrentDate";
-      case 4: 
+      case CURRENT_TIME_CODE: 
         return "CurrentTime";
       }
       return "unknown";
@@ -171,13 +171,13 @@ public class RTFHelpers
     {
       switch (fieldType.getCode())
       {
-      case 1: 
+      case PAGE_NUMBER_CODE: 
         return "PAGE";
-      case 2: 
+      case PAGE_COUNT_CODE: 
         return "NUMPAGES";
-      case 3: 
+      case CURRENT_DATE_CODE: 
         return "DATE";
-      case 4: 
+      case CURRENT_TIME_CODE: 
         return "TIME";
       }
       return null;
