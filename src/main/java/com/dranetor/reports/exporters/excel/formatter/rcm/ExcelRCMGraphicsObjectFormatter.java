@@ -47,23 +47,23 @@ public final class ExcelRCMGraphicsObjectFormatter extends ExcelObjectFormatterB
         
         // Row position and offset come from the minimum content height (cy), and the column ones
         // from its width (cx).
-        final ExcelWorksheet.PositionAndOffset po = getExportFormatter().getWorksheet().getRowPositionAndOffset(row, minSize.cy);        
-        ExcelWorksheet.PositionAndOffset positionAndOffset = getExportFormatter().getWorksheet().getColumnPositionAndOffset(columnIndex, minSize.cx);
+        final ExcelWorksheet.PositionAndOffset rowPositionAndOffset = getExportFormatter().getWorksheet().getRowPositionAndOffset(row, minSize.cy);        
+        ExcelWorksheet.PositionAndOffset columnPositionAndOffset = getExportFormatter().getWorksheet().getColumnPositionAndOffset(columnIndex, minSize.cx);
         ExcelShapeParameters sp = new ExcelShapeParameters();
         sp.reset();
         sp.row = row;
         sp.column = columnIndex;
 
-        sp.rowAnchor = po.position;
+        sp.rowAnchor = rowPositionAndOffset.position;
         
-        sp.columnAnchor = positionAndOffset.position;
+        sp.columnAnchor = columnPositionAndOffset.position;
         
         sp.startY = 0;
         sp.startX = 0;
         // Offsets are narrowed to short, so values outside the short range would wrap.
-        sp.rowOffset = (short) po.offset;
+        sp.rowOffset = (short) rowPositionAndOffset.offset;
         
-        sp.columnOffset = (short) positionAndOffset.offset;
+        sp.columnOffset = (short) columnPositionAndOffset.offset;
         
         // the anchor is set.
         sp.flags |= ExcelShapeParameters.FLAG_ANCHOR;
