@@ -523,7 +523,7 @@ public class RTFDocument implements IRTFDocument
     this.writer.write(spacingBuf.toString());
   }
   
-  public void writeImage(ImageFormat imageFormat, byte[] imageBytes, RTFGraphicProcessor.ImageFormatInfo imageRect)
+  public void writeImage(ImageFormat imageFormat, byte[] imageBytes, RTFGraphicProcessor.ImageFormatInfo imageInfo)
     throws IOException
   {
     // A DIB is re-encoded as WMF here, so getImageTypeTag is never reached with a DIB from this
@@ -559,27 +559,27 @@ public class RTFDocument implements IRTFDocument
     buf.append("{\\sp{\\sn lineWidth}{\\sv 0}}\r\n");
     buf.append("}\r\n");
     
-    printf.format(buf, imageRect.getPropertiesString(this.colorTable), params);
+    printf.format(buf, imageInfo.getPropertiesString(this.colorTable), params);
     
     // next() starts a fresh parameter set for each format call.
-    params.next().add(imageRect.getScaleX()).add(imageRect.getScaleY());
+    params.next().add(imageInfo.getScaleX()).add(imageInfo.getScaleY());
     printf.format(buf, "\\picscalex%i\\picscaley%i", 
       params);
     
     params.next().
-      add(imageRect.getCropLeft()).
-      add(imageRect.getCropRight()).
-      add(imageRect.getCropTop()).
-      add(imageRect.getCropBottom());
+      add(imageInfo.getCropLeft()).
+      add(imageInfo.getCropRight()).
+      add(imageInfo.getCropTop()).
+      add(imageInfo.getCropBottom());
     printf.format(buf, "\\piccropl%i\\piccropr%i\\piccropt%i\\piccropb%i", 
       params);
     
     // Width and height serve as both the native size and the goal size.
     params.next().
-      add(imageRect.getWidth()).
-      add(imageRect.getHeight()).
-      add(imageRect.getWidth()).
-      add(imageRect.getHeight());
+      add(imageInfo.getWidth()).
+      add(imageInfo.getHeight()).
+      add(imageInfo.getWidth()).
+      add(imageInfo.getHeight());
     printf.format(buf, "\\picw%i\\pich%i\\picwgoal%i\\pichgoal%i", 
       params);
     
