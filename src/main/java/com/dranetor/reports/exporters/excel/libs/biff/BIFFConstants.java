@@ -15,7 +15,7 @@ public abstract class BIFFConstants
     /**
      * Used as the chunk size when drawing group data is split into BIFF records.
      */
-    public static final int SST_CHUNK_LIMIT_A = 8224;
+    public static final int MAX_RECORD_DATA_LENGTH = 8224;
     public static final int RECORD_CODE_2068 = 2068;
     public static final int RECORD_CODE_8228 = 8228;    
     /**

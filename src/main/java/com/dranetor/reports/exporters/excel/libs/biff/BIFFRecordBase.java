@@ -10,12 +10,12 @@ import java.io.IOException;
 public abstract class BIFFRecordBase
 {
     /**
-     * Writes one record. The length must not pass BIFFConstants.SST_CHUNK_LIMIT_A (8224), the
+     * Writes one record. The length must not pass BIFFConstants.MAX_RECORD_DATA_LENGTH (8224), the
      * BIFF8 limit; longer data goes on in CONTINUE records.
      */
     public static void writeRecord(IEndianWriter writer, BIFFRecordType type, byte[] data, int offset, int length) throws IOException
     {
-        assert length <= BIFFConstants.SST_CHUNK_LIMIT_A;
+        assert length <= BIFFConstants.MAX_RECORD_DATA_LENGTH;
         writer.writeShort(type.opcode);
         writer.writeShort(length);
         writer.write(data, offset, length);

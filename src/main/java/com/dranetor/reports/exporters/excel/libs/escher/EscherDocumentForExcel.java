@@ -113,7 +113,7 @@ public final class EscherDocumentForExcel extends EscherDocumentBase
             try
             {
                 BIFFRecordType opcode = BIFFRecordType.MSODRAWINGGROUP;
-                final byte[] buffer = new byte[ BIFFConstants.SST_CHUNK_LIMIT_A];
+                final byte[] buffer = new byte[ BIFFConstants.MAX_RECORD_DATA_LENGTH];
                 int nb;
                 int i=0;
                 do
