@@ -276,12 +276,12 @@ public abstract class RepositorySpecificObjectServicesBase<T extends IRepository
 
     public void refresh(T image)
     {
-        ((IRepositoryObject) image).refresh();
+        image.refresh();
     }
 
     public void disconnect(T image)
     {
-        ((IRepositoryObject) image).disconnect();
+        image.disconnect();
     }
 
     /**

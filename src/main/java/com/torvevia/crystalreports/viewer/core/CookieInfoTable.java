@@ -44,7 +44,7 @@ public class CookieInfoTable implements InfoTable
   public Object clone() {
     CookieInfoTable clonedTable = new CookieInfoTable();
     // Hashtable.clone is shallow, so both tables share the same EMCookieInfo objects.
-    clonedTable.cookies = ((Hashtable)(Hashtable)cookies.clone());
+    clonedTable.cookies = ((Hashtable)cookies.clone());
     return clonedTable;
   }
 
