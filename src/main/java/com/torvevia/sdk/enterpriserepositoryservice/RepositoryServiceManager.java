@@ -15,8 +15,7 @@ public final class RepositoryServiceManager
      */
     public static RepositoryServiceManager CreateRepositoryServiceManager(String serverName) throws ReportSDKException 
     {
-        RepositoryServiceManager serviceManager = new RepositoryServiceManager(serverName);
-        return serviceManager;
+        return new RepositoryServiceManager(serverName);
     }
 
     private RepositoryServiceManager(String serverName) throws ReportSDKException

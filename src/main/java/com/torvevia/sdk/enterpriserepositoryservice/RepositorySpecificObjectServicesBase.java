@@ -176,7 +176,6 @@ public abstract class RepositorySpecificObjectServicesBase<T extends IRepository
     public T addObjectToReport(AddObjectToReportParameters<T> parameters) throws ReportSDKException
     {
 
-        Set<String> uris = null;
         IRepositoryPlugin<T> plugin;
         try {
             plugin = _agent.retrieveObject(parameters.getUri(), getObjectClass());
