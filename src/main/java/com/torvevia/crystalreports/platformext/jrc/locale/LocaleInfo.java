@@ -277,38 +277,38 @@ public class LocaleInfo implements ICrystalLocale
       return sb.toString();
    }
 
-   private String convertTimePattern(final String javaPattern)
+   private String convertTimePattern(final String pat)
    {
       StringBuilder sb = new StringBuilder();
 
       // Example: "h:mm:ss tt" becomes "h:mm:ss a".
-      for (int i = 0; i < javaPattern.length(); i++)
+      for (int i = 0; i < pat.length(); i++)
       {
          int patBegin = i;     // Start of current pattern
 
-         char ch = javaPattern.charAt(patBegin);
+         char ch = pat.charAt(patBegin);
 
          if (ch == '\'')
          {
             // Quoted text is copied over unchanged, including its quotes.
             i++;
-            while (i < javaPattern.length() && javaPattern.charAt(i) != '\'')
+            while (i < pat.length() && pat.charAt(i) != '\'')
             {
                i++;
             }
 
-            sb.append(javaPattern.subSequence(patBegin, Math.min(i + 1, javaPattern.length())));
+            sb.append(pat.subSequence(patBegin, Math.min(i + 1, pat.length())));
          }
          else
          {
-            while (i < javaPattern.length() && javaPattern.charAt(i) == ch)
+            while (i < pat.length() && pat.charAt(i) == ch)
             {
                i++;
             }
 
-            // i is the index past the last javaPattern character
-            int javaLen = i - patBegin;
-            assert (javaLen >= 1);
+            // i is the index past the last pattern character
+            int patLen = i - patBegin;
+            assert (patLen >= 1);
 
             switch (ch)
             {
@@ -318,7 +318,7 @@ public class LocaleInfo implements ICrystalLocale
                   break;
 
                default:
-                  sb.append(javaPattern.subSequence(patBegin, i));
+                  sb.append(pat.subSequence(patBegin, i));
             }
 
             i--; // correctly set up the loop increment
@@ -346,12 +346,12 @@ public class LocaleInfo implements ICrystalLocale
 
    private String buildNumberPatternSection(
          int primaryGroupingSize, int secondaryGroupingSize, int decimalPrecision,
-         boolean leadingZero, final String decimalPattern, final String decimalSuffix)
+         boolean leadingZero, final String prefix, final String suffix)
    {
       StringBuilder result = new StringBuilder();
 
       // The prefix string is put before the digits unchanged.
-      result.append(decimalPattern);
+      result.append(prefix);
 
       // left part of pattern
       if (secondaryGroupingSize > 0)
@@ -389,7 +389,7 @@ public class LocaleInfo implements ICrystalLocale
          result.append(repeatChar('0', decimalPrecision));
       }
 
-      result.append(decimalSuffix);
+      result.append(suffix);
 
       return result.toString();
    }
