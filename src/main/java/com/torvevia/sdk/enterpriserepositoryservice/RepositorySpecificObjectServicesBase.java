@@ -73,7 +73,7 @@ public abstract class RepositorySpecificObjectServicesBase<T extends IRepository
             List<String> names = new ArrayList<String>(size);
             List<String> folders = new ArrayList<String>(size);
             List<String> descriptions = new ArrayList<String>(size);
-            List<String> version = new ArrayList<String>(size);
+            List<String> versions = new ArrayList<String>(size);
 
             // The lists are filled in one pass, so entry i of each list comes from the same
             // parameters object. The order of parametersList must be kept.
@@ -82,7 +82,7 @@ public abstract class RepositorySpecificObjectServicesBase<T extends IRepository
                 names.add(parameter.getName());
                 folders.add(parameter.getFolder());
                 descriptions.add(parameter.getDescription());
-                version.add(parameter.getVersion());
+                versions.add(parameter.getVersion());
             }
 
             Map<String, byte[]> temps = null;
@@ -90,7 +90,7 @@ public abstract class RepositorySpecificObjectServicesBase<T extends IRepository
             List<IRepositoryPlugin<T>> plugins;
 
             try {
-                plugins = _agent.publishObjects(images, names, folders, descriptions, version, temps, getObjectClass(),
+                plugins = _agent.publishObjects(images, names, folders, descriptions, versions, temps, getObjectClass(),
                     true);
             }
             catch (EnterpriseException e) {

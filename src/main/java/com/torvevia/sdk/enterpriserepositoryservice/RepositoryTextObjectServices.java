@@ -42,10 +42,10 @@ public final class RepositoryTextObjectServices extends RepositorySpecificObject
 
     public static final class AddTextObjectToRepositoryParameters extends PublishObjectToRepositoryParameters<ITextObject>
     {
-        AddTextObjectToRepositoryParameters(ITextObject image, String name, String descriptoin, String folder,
+        AddTextObjectToRepositoryParameters(ITextObject image, String name, String description, String folder,
             String version) throws ReportSDKException
         {
-            super(image, name, descriptoin, folder, version);
+            super(image, name, description, folder, version);
         }
     }
 
@@ -134,7 +134,7 @@ public final class RepositoryTextObjectServices extends RepositorySpecificObject
      *            (in) Text Object image
      * @param name
      *            (in) Name of Text Object
-     * @param descriptoin
+     * @param description
      *            (in) Description of Text Object
      * @param folder
      *            (in) Folder in which Text Object is created
@@ -143,9 +143,9 @@ public final class RepositoryTextObjectServices extends RepositorySpecificObject
      * @returns A AddTextObjectToRepositoryParameters object
      */
     public PublishObjectToRepositoryParameters<ITextObject> CreateParametersForAddTextObjectToRepository(
-        ITextObject image, String name, String descriptoin, String folder, String version) throws ReportSDKException
+        ITextObject image, String name, String description, String folder, String version) throws ReportSDKException
     {
-        return new AddTextObjectToRepositoryParameters(image, name, descriptoin, folder, version);
+        return new AddTextObjectToRepositoryParameters(image, name, description, folder, version);
     }
 
     /**
