@@ -36,7 +36,7 @@ final class EscherBlip
         {
             throw new IOException(e);
         }
-        final short recordType = (short) (EscherConstants.FBT.RECORD_TYPE_F018 + type.getValue());
+        final short recordType = (short) (EscherConstants.FBT.BLIP_START + type.getValue());
         if (isMetafile())
         {
             final ByteArrayOutputStream compressed = new ByteArrayOutputStream();
@@ -49,7 +49,7 @@ final class EscherBlip
             // metafile header: uncompressed size, bounds in twips, size in EMU, saved size, deflate, no filter
             final byte[] header = EscherRecords.body(34).putInt(data.length).putInt(0).putInt(0).putInt(size.cx).putInt(size.cy)
                 .putInt(size.cx * 635).putInt(size.cy * 635).putInt(compressed.size())
-                .put((byte) EscherEnums.MSOBLIPCOMPRESSION.COMPRESSION_0).put((byte) EscherEnums.MSOBLIPFILTER.FILTER_254).array();
+                .put((byte) EscherEnums.MSOBLIPCOMPRESSION.DEFLATE).put((byte) EscherEnums.MSOBLIPFILTER.NONE).array();
             blipRecord = EscherRecords.record(0, signature(), recordType, uid, header, compressed.toByteArray());
         }
         else
@@ -69,17 +69,17 @@ final class EscherBlip
         switch (type.getValue())
         {
             case EscherEnums.MSOBLIPTYPE.EMF_CODE:
-                return EscherEnums.MSOBLIP_SIGNATURE.SIGNATURE_980;
+                return EscherEnums.MSOBLIP_SIGNATURE.EMF;
             case EscherEnums.MSOBLIPTYPE.WMF_CODE:
-                return EscherEnums.MSOBLIP_SIGNATURE.SIGNATURE_534;
+                return EscherEnums.MSOBLIP_SIGNATURE.WMF;
             case EscherEnums.MSOBLIPTYPE.PICT_CODE:
-                return EscherEnums.MSOBLIP_SIGNATURE.SIGNATURE_1346;
+                return EscherEnums.MSOBLIP_SIGNATURE.PICT;
             case EscherEnums.MSOBLIPTYPE.JPEG_CODE:
-                return EscherEnums.MSOBLIP_SIGNATURE.SIGNATURE_1130;
+                return EscherEnums.MSOBLIP_SIGNATURE.JPEG;
             case EscherEnums.MSOBLIPTYPE.PNG_CODE:
-                return EscherEnums.MSOBLIP_SIGNATURE.SIGNATURE_1760;
+                return EscherEnums.MSOBLIP_SIGNATURE.PNG;
             case EscherEnums.MSOBLIPTYPE.DIB_CODE:
-                return EscherEnums.MSOBLIP_SIGNATURE.SIGNATURE_1960;
+                return EscherEnums.MSOBLIP_SIGNATURE.DIB;
             default:
                 throw new IllegalArgumentException("No blip record for " + type);
         }
@@ -91,6 +91,6 @@ final class EscherBlip
         final int macType = isMetafile() ? EscherEnums.MSOBLIPTYPE.PICT_CODE : type.getValue();
         final byte[] body = EscherRecords.body(36).put((byte) type.getValue()).put((byte) macType).put(uid)
             .putShort((short) 0xFF).putInt(blipRecord.length).putInt(references).array();
-        return EscherRecords.record(2, type.getValue(), EscherConstants.FBT.RECORD_TYPE_F007, body, blipRecord);
+        return EscherRecords.record(2, type.getValue(), EscherConstants.FBT.BSE, body, blipRecord);
     }
 }

@@ -55,7 +55,7 @@ public final class EscherDrawingGroup
             {
                 entries[i] = blips.get(i).toBSE();
             }
-            blipStore = EscherRecords.record(EscherRecords.CONTAINER, entries.length, EscherConstants.FBT.RECORD_TYPE_F001, entries);
+            blipStore = EscherRecords.record(EscherRecords.CONTAINER, entries.length, EscherConstants.FBT.BSTORE_CONTAINER, entries);
         }
 
         // default shape properties (text, fill and line colours) and the split menu colours
@@ -63,10 +63,10 @@ public final class EscherDrawingGroup
             .putShort((short) 0x0181).putInt(0x08000041).putShort((short) 0x01C0).putInt(0x08000040).array();
         final byte[] menuColours = EscherRecords.body(16).putInt(0x0800000D).putInt(0x0800000C).putInt(0x08000017).putInt(0x100000F7).array();
 
-        writer.write(EscherRecords.record(EscherRecords.CONTAINER, 0, EscherConstants.FBT.RECORD_TYPE_F000,
-            EscherRecords.record(0, 0, EscherConstants.FBT.RECORD_TYPE_F006, dgg.array()),
+        writer.write(EscherRecords.record(EscherRecords.CONTAINER, 0, EscherConstants.FBT.DGG_CONTAINER,
+            EscherRecords.record(0, 0, EscherConstants.FBT.DGG, dgg.array()),
             blipStore,
-            EscherRecords.record(3, 3, EscherConstants.FBT.RECORD_TYPE_F00B, options),
-            EscherRecords.record(0, 4, EscherConstants.FBT.RECORD_TYPE_F11E, menuColours)));
+            EscherRecords.record(3, 3, EscherConstants.FBT.OPT, options),
+            EscherRecords.record(0, 4, EscherConstants.FBT.SPLIT_MENU_COLORS, menuColours)));
     }
 }

@@ -89,16 +89,16 @@ public final class EscherDrawingSheetForExcel extends EscherSheetBase
             containers[i] = shapeContainer(shapes.get(i), firstShapeId + 1 + i);
             length += containers[i].length;
         }
-        final byte[] group = EscherRecords.record(EscherRecords.CONTAINER, 0, EscherConstants.FBT.RECORD_TYPE_F004,
-            EscherRecords.record(1, 0, EscherConstants.FBT.RECORD_TYPE_F009, new byte[16]),
-            EscherRecords.record(2, 0, EscherConstants.FBT.RECORD_TYPE_F00A, EscherRecords.body(8).putInt(firstShapeId).putInt(0x5).array()));
-        final byte[] fdg = EscherRecords.record(0, drawingId, EscherConstants.FBT.RECORD_TYPE_F008,
+        final byte[] group = EscherRecords.record(EscherRecords.CONTAINER, 0, EscherConstants.FBT.SP_CONTAINER,
+            EscherRecords.record(1, 0, EscherConstants.FBT.SPGR, new byte[16]),
+            EscherRecords.record(2, 0, EscherConstants.FBT.SP, EscherRecords.body(8).putInt(firstShapeId).putInt(0x5).array()));
+        final byte[] fdg = EscherRecords.record(0, drawingId, EscherConstants.FBT.DG,
             EscherRecords.body(8).putInt(shapes.size() + 1).putInt(firstShapeId + shapes.size()).array());
         // the container headers count the shapes of all the MSODRAWING records
         final int groupLength = group.length + length;
         final byte[] head = EscherRecords.concat(
-            EscherRecords.header(EscherRecords.CONTAINER, 0, EscherConstants.FBT.RECORD_TYPE_F002, fdg.length + 8 + groupLength), fdg,
-            EscherRecords.header(EscherRecords.CONTAINER, 0, EscherConstants.FBT.RECORD_TYPE_F003, groupLength), group);
+            EscherRecords.header(EscherRecords.CONTAINER, 0, EscherConstants.FBT.DG_CONTAINER, fdg.length + 8 + groupLength), fdg,
+            EscherRecords.header(EscherRecords.CONTAINER, 0, EscherConstants.FBT.SPGR_CONTAINER, groupLength), group);
         for (int i = 0; i < containers.length; i++)
         {
             final byte[] drawing = i == 0 ? EscherRecords.concat(head, containers[0]) : containers[i];
@@ -116,7 +116,7 @@ public final class EscherDrawingSheetForExcel extends EscherSheetBase
         final ExcelShapeParameters sp = shape.parameters;
         final boolean anchored = (sp.flags & ExcelShapeParameters.FLAG_ANCHOR) != 0;
         // fHaveSpt, and fHaveAnchor when anchored
-        final byte[] fsp = EscherRecords.record(2, shape.type.code, EscherConstants.FBT.RECORD_TYPE_F00A,
+        final byte[] fsp = EscherRecords.record(2, shape.type.code, EscherConstants.FBT.SP,
             EscherRecords.body(8).putInt(shapeId).putInt(anchored ? 0xA00 : 0x800).array());
 
         final ByteArrayOutputStream complex = new ByteArrayOutputStream();
@@ -148,15 +148,15 @@ public final class EscherDrawingSheetForExcel extends EscherSheetBase
         final int count = properties.position() / 6;
         final byte[] table = new byte[properties.position()];
         properties.flip().get(table);
-        final byte[] fopt = EscherRecords.record(3, count, EscherConstants.FBT.RECORD_TYPE_F00B, table, complex.toByteArray());
+        final byte[] fopt = EscherRecords.record(3, count, EscherConstants.FBT.OPT, table, complex.toByteArray());
 
         // colL, dxL, rwT, dyT, colR, dxR, rwB, dyB
-        final byte[] anchor = !anchored ? new byte[0] : EscherRecords.record(0, 0, EscherConstants.FBT.RECORD_TYPE_F010,
+        final byte[] anchor = !anchored ? new byte[0] : EscherRecords.record(0, 0, EscherConstants.FBT.CLIENT_ANCHOR,
             EscherRecords.body(18).putShort((short) 0).putShort((short) sp.column).putShort((short) sp.startX)
                 .putShort((short) sp.row).putShort((short) sp.startY).putShort((short) sp.columnAnchor)
                 .putShort(sp.columnOffset).putShort((short) sp.rowAnchor).putShort(sp.rowOffset).array());
-        return EscherRecords.record(EscherRecords.CONTAINER, 0, EscherConstants.FBT.RECORD_TYPE_F004, fsp, fopt, anchor,
-            EscherRecords.record(0, 0, EscherConstants.FBT.RECORD_TYPE_F011));
+        return EscherRecords.record(EscherRecords.CONTAINER, 0, EscherConstants.FBT.SP_CONTAINER, fsp, fopt, anchor,
+            EscherRecords.record(0, 0, EscherConstants.FBT.CLIENT_DATA));
     }
 
     /**

@@ -165,20 +165,19 @@ public class EscherEnums
     }
 
     /**
-     * Plain int signatures. Each hex value equals the decimal in its name, for example 0x0216 is
-     * 534. SIGNATURE_1130 and SIGNATURE_1130_ALT share the value 0x046a.
+     * Plain int signatures. JPEG and JFIF share the value 0x046a.
      */
     public static final class MSOBLIP_SIGNATURE
     {
-    public static final int SIGNATURE_0 = 0;
-    public static final int SIGNATURE_534 = 0x0216;
-    public static final int SIGNATURE_980 = 0x03d4;
-    public static final int SIGNATURE_1130 = 0x046a;    
-    public static final int SIGNATURE_1130_ALT = 0x046a;
-    public static final int SIGNATURE_1346 = 0x0542;
-    public static final int SIGNATURE_1760 = 0x06e0;
-    public static final int SIGNATURE_1960 = 0x07a8;
-    public static final int SIGNATURE_2048 = 0x0800;      
+    public static final int UNKNOWN = 0;
+    public static final int WMF = 0x0216;
+    public static final int EMF = 0x03d4;
+    public static final int JPEG = 0x046a;    
+    public static final int JFIF = 0x046a;
+    public static final int PICT = 0x0542;
+    public static final int PNG = 0x06e0;
+    public static final int DIB = 0x07a8;
+    public static final int CLIENT = 0x0800;      
     }  
     
     /**
@@ -186,43 +185,40 @@ public class EscherEnums
      */
     public static final class MSOLINESTYLE
     {
-        public static final int STYLE_0 = 0x0;
-        public static final int STYLE_1 = 0x1;
-        public static final int STYLE_2 = 0x2;
-        public static final int STYLE_3 = 0x3;
-        public static final int STYLE_4 = 0x4; 
+        public static final int SIMPLE = 0x0;
+        public static final int DOUBLE = 0x1;
+        public static final int THICK_THIN = 0x2;
+        public static final int THIN_THICK = 0x3;
+        public static final int TRIPLE = 0x4; 
     }
 
     public static final class MSOLINEDASHING
     {
-        public static final int DASH_0 = 0x0;
-        public static final int DASH_1 = 0x1;
-        public static final int DASH_2 = 0x2;
-        public static final int DASH_3 = 0x3;
-        public static final int DASH_4 = 0x4;
-        public static final int DASH_5 = 0x5;
-        public static final int DASH_6 = 0x6;
-        public static final int DASH_7 = 0x7;
-        public static final int DASH_8 = 0x8;
-        public static final int DASH_9 = 0x9;
-        public static final int DASH_10 = 0xa;    
+        public static final int SOLID = 0x0;
+        public static final int DASH_SYS = 0x1;
+        public static final int DOT_SYS = 0x2;
+        public static final int DASH_DOT_SYS = 0x3;
+        public static final int DASH_DOT_DOT_SYS = 0x4;
+        public static final int DOT_GEL = 0x5;
+        public static final int DASH_GEL = 0x6;
+        public static final int LONG_DASH_GEL = 0x7;
+        public static final int DASH_DOT_GEL = 0x8;
+        public static final int LONG_DASH_DOT_GEL = 0x9;
+        public static final int LONG_DASH_DOT_DOT_GEL = 0xa;    
     }
 
     public static final class MSOBLIPCOMPRESSION
     {
-        public static final int COMPRESSION_0 = 0x0;
-        /**
-         * 0xff is 255 and 0xfe is 254, matching the names.
-         */
-        public static final int COMPRESSION_255 = 0xff;
-        public static final int COMPRESSION_254 = 0xfe;
+        public static final int DEFLATE = 0x0;
+        public static final int TEST = 0xff;
+        public static final int NONE = 0xfe;
     }
     
     public static final class MSOBLIPFILTER
     {
-        public static final int FILTER_0 = 0x0;
-        public static final int FILTER_255 = 0xff;
-        public static final int FILTER_254 = 0xfe;    
+        public static final int ADAPTIVE = 0x0;
+        public static final int TEST = 0xff;
+        public static final int NONE = 0xfe;    
         
     }   
 }

@@ -5,7 +5,7 @@ package com.dranetor.reports.exporters.excel.libs.escher;
  */
 public enum MSOShapeType
 {
-    pictureFrame(EscherConstants.SHAPE_CODE_75);
+    pictureFrame(EscherConstants.SHAPE_TYPE_PICTURE_FRAME);
 
     public final int code;
 
